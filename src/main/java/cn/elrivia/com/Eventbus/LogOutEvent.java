@@ -1,0 +1,7 @@
+package cn.elrivia.com.Eventbus;
+
+/**
+ * 注销 eventbus
+ */
+public class LogOutEvent {
+}

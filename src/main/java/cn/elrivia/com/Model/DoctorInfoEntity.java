@@ -1,0 +1,8 @@
+package cn.elrivia.com.Model;
+
+/**
+ * 用户信息
+ */
+public class DoctorInfoEntity {
+
+}

@@ -1,0 +1,7 @@
+package cn.elrivia.com.Model;
+
+/**
+ * 登录页
+ */
+public class LoginModel {
+}

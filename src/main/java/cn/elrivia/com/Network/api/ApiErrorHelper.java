@@ -1,0 +1,58 @@
+package cn.elrivia.com.Network.api;
+
+import com.google.gson.JsonParseException;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+import retrofit2.HttpException;
+
+public class ApiErrorHelper {
+    /**
+     * Maps any failure to an ApiException: -3 for transport errors, -2 for parse errors, -1
+     * otherwise. A passed-in ApiException comes back unchanged. A null argument falls to the last
+     * branch and throws NullPointerException.
+     */
+    public static ApiException handleCommonError(Throwable e) {
+        ApiException apiException;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            // The HTTP status text goes to the constructor, but message is then replaced with
+            // fixed user text.
+            apiException = new ApiException(-3, httpException.message());
+            apiException.message = "网络错误";  //均视为网络错误
+
+        } else if (e instanceof UnknownHostException) {
+            UnknownHostException unknownHostException = (UnknownHostException) e;
+            apiException = new ApiException(-3, unknownHostException.getMessage());
+            apiException.message = "请检查网络设置";
+        } else if (e instanceof ConnectException) {
+            ConnectException connectException = (ConnectException) e;
+            apiException = new ApiException(-3, connectException.getMessage());
+            apiException.message = "请检查网络连接";
+        } else if (e instanceof SocketTimeoutException) {
+            SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
+            apiException = new ApiException(-3, socketTimeoutException.getMessage());
+            apiException.message = "请求超时，请重试!";
+        } else if (e instanceof JsonParseException
+                || e instanceof JSONException
+                || e instanceof ParseException
+                || e instanceof IllegalStateException) {
+            // Gson reports an unexpected token as IllegalStateException, so it is grouped here.
+            // Any other IllegalStateException also lands here. message keeps whatever the
+            // constructor set.
+            apiException = new ApiException(-2, e.getMessage());
+
+        } else if (e instanceof ApiException) {
+            apiException = (ApiException) e;
+        } else {
+            apiException = new ApiException(-1, e.getMessage());
+            apiException.message = "未知错误";
+        }
+        return apiException;
+    }
+}

@@ -1,0 +1,113 @@
+package cn.elrivia.com.UI;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elrivia.com.Network.BaseObserver;
+import cn.elrivia.com.Network.RequestManager;
+import cn.elrivia.com.Network.Response.CollectClassResponse;
+import cn.elrivia.com.Network.RxSchedulers;
+import cn.elrivia.com.Network.api.ApiException;
+import cn.elrivia.com.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 收藏页面我的资讯
+ */
+public class CollectNewsFragment extends Fragment {
+    private RecyclerView rvCollectNews;
+    private MyCollectNewsAdapter myCollectNewsAdapter;
+
+    public CollectNewsFragment() {
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The list loads here and again in onResume, so the first display sends two requests.
+        // setNewData replaces the data, so rows are not doubled.
+        View view = inflater.inflate(R.layout.fragment_collect_news, container, false);
+        rvCollectNews = (RecyclerView) view.findViewById(R.id.rv_collect_news);
+        rvCollectNews.setLayoutManager(new LinearLayoutManager(getContext()));
+        myCollectNewsAdapter = new MyCollectNewsAdapter(null);
+        rvCollectNews.setAdapter(myCollectNewsAdapter);
+        getCollectNews();
+        return view;
+    }
+    /**
+     * 获取收藏的资讯
+     */
+    private void  getCollectNews() {
+        // Same endpoint as the class and video tabs. The second argument "2" is what selects this
+        // list.
+        RequestManager.getInstance().getRequestService().getCollectClass("1","2")
+                .compose(RxSchedulers.<CollectClassResponse>io_main())
+                .subscribe(new BaseObserver<CollectClassResponse>() {
+                    @Override
+                    public void onSuccess(CollectClassResponse o) {
+                        myCollectNewsAdapter.setNewData(o.getResult());
+                       myCollectNewsAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFail(ApiException apiException) {
+                        // A failed load empties the list so no old rows stay on screen.
+                        myCollectNewsAdapter.setNewData(null);
+                        myCollectNewsAdapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads every time the fragment comes back into view, so collections added or removed
+        // elsewhere show up.
+        getCollectNews();
+    }
+
+    /**
+     *收藏资讯适配器
+     */
+    class MyCollectNewsAdapter extends BaseQuickAdapter<CollectClassResponse.ResultBean,BaseViewHolder> {
+        public MyCollectNewsAdapter(List<CollectClassResponse.ResultBean> data) {
+            super(R.layout.layout_my_class_item, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, final CollectClassResponse.ResultBean item) {
+            helper.setText(R.id.tv_title, item.getTitle());
+            ImageView imageView = helper.getView(R.id.iv_face);
+            Glide.with(getContext()).load(item.getImg()).into(imageView);
+            helper.setOnClickListener(R.id.ll, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getContext(), TuwenDetailsActivity.class);
+                    // The id goes under the key "url", not "id", as a String: id 42 is sent as
+                    // "42".
+                    intent.putExtra("url", item.getId() + "");
+                    startActivity(intent);
+                }
+            });
+        }
+    }
+}
