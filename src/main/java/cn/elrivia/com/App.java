@@ -197,7 +197,7 @@ public class App extends MultiDexApplication implements RongIMClient.OnReceiveMe
         intent.addCategory(Intent.CATEGORY_HOME);
 
         final ResolveInfo res = context.getPackageManager().resolveActivity(intent, 0);
-        if (res.activityInfo == null) {
+        if (res == null || res.activityInfo == null) {
             return "";
         }
         if (res.activityInfo.packageName.equals("android")) {

@@ -77,6 +77,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         // is present. Returning true here skips every branch below.
         if (message.getTargetId().equals(RongIM.getInstance().getCurrentUserId())) {
             gson = new Gson();
+            receiverMessageEntity = null;
             if (message.getContent() instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) message.getContent();
                 LogUtil.e(textMessage.getExtra());

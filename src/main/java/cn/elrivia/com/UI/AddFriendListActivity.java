@@ -62,6 +62,7 @@ public class AddFriendListActivity extends RxAppCompatActivity {
         tvAge = findViewById(R.id.tv_age);
         ivFace = findViewById(R.id.iv_face);
 
+        tvName1 = findViewById(R.id.tv_name1);
         tvSex1 = findViewById(R.id.tv_sex1);
         tvAge1 = findViewById(R.id.tv_age1);
         ivFace1 = findViewById(R.id.iv_face1);

@@ -611,7 +611,7 @@ public class ClassDetailsActivity extends AppCompatActivity {
                         View tabView = mTabStrip.getChildAt(i);
 
                         //拿到tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
@@ -646,8 +646,8 @@ public class ClassDetailsActivity extends AppCompatActivity {
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetStickyEvent(ClassDetailResponse.ResultBean.VideoInfoBean message) {
+        fenjiId=message.getId();
         if (!message.getStatus().equals("2")){
-            fenjiId=message.getId();
             SharePrefUtil.getInstance().saveBoolean("is_kuaijin",true);
             vv.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -175,6 +175,7 @@ public class DiaoyanSearchActivity extends AppCompatActivity {
             if (item.getStatus()==0){
                 tv_stutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang);
                 tv_stutas.setText("参与调研");
+                tv_stutas.setTextColor(0xFF128A96);
                 ((LinearLayout)helper.getView(R.id.ll)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -129,7 +129,7 @@ public class DoctorDetailActivity extends RxAppCompatActivity {
                                 // succeed. If the local removal fails, the user stays here even
                                 // though the server side is already deleted.
                                 finish();
-                                startActivity(new Intent(DoctorDetailActivity.this, HomeActivity.class));
+                                startActivity(new Intent(DoctorDetailActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             }
 
                             @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrivia.com.App;
+import cn.elrivia.com.Eventbus.RefreshContactsListEvent;
 import cn.elrivia.com.Eventbus.TongxunluResponse;
 import cn.elrivia.com.Network.BaseObserver;
 import cn.elrivia.com.Network.RequestManager;
@@ -234,6 +235,17 @@ public class FriendFragment extends Fragment {
         LogUtil.e("刷新通讯录列表");
         getContactDocList();
         getBadge();
+    }
+    // Posted by MyReceiveMessageListener on the IM "add"/"delete" contact commands.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshContacts(RefreshContactsListEvent event){
+        getContactDocList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Rebuilds all three sections from one response. The lists are cleared first so repeated

@@ -58,8 +58,8 @@ public class GerenbingshiFragment extends Fragment {
             public void onSuccess(GerenbingshiResponse o) {
                 tvGuomin.setText(o.getResult().getAllergic_drug());
                 tvBaolushi.setText(o.getResult().getExpose_history());
-                tvShoushu.setText(o.getResult().getIllness());
-                tvJibing.setText(o.getResult().getDone_surgery());
+                tvShoushu.setText(o.getResult().getDone_surgery());
+                tvJibing.setText(o.getResult().getIllness());
             }
 
             @Override

@@ -272,6 +272,8 @@ public class IdCardActivity extends AppCompatActivity {
         });
 
         btSkip = (Button) findViewById(R.id.bt_skip);
+        // Skipping leads to the registration form, which a doctor certifying an account ("1") has no use for.
+        if ("1".equals(strRenzhengType)) btSkip.setVisibility(View.GONE);
         btSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

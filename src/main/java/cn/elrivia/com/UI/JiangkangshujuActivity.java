@@ -168,9 +168,6 @@ public class JiangkangshujuActivity extends AppCompatActivity {
         // userId is passed with every request from this screen.
         userId = getIntent().getStringExtra("user_id");
 
-        // This runs before dataType is assigned, so dataType still holds its default of 0 here.
-        isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
-
         initView();
 
         xueyaRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -188,6 +185,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
         // dataType must be set before getTypeString(), which reads it to pick checkType and send
         // the first chart and list requests.
         dataType = BLOOD_BLOOD_SUGAR;
+        isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
         getTypeString();
         initLineChart();
         initTypeRadioGroup();
@@ -673,6 +671,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                         // Undoes the page++ done before a load-more. loadMoreEnd() stops further
                         // load-more requests.
                         page--;
+                        if (type == 1) otherAdapter.setNewData(null);
                         otherAdapter.loadMoreEnd();
                     }
                 });
@@ -875,7 +874,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 getHealthData("1", "1", "2");
                 getHealthDataList("1", "2", checkType);
                 chartSubTitleView.setText("心率健康数据详细列表");
-                chartSubTitleViewTwo.setText("（单位：bmp）");
+                chartSubTitleViewTwo.setText("（单位：bpm）");
                 break;
             case BLOOD_BLOOD_SUGAR:
                 checkType = "3";
@@ -912,18 +911,21 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 getHealthData("1", "1", "7");
                 getHealthDataList("1", "2", checkType);
                 chartSubTitleView.setText("心电健康数据详细列表");
+                chartSubTitleViewTwo.setText("");
                 break;
             case BMI:
                 checkType = "8";
                 getHealthData("1", "1", "8");
                 getHealthDataList("1", "2", checkType);
                 chartSubTitleView.setText("BMI健康数据详细列表");
+                chartSubTitleViewTwo.setText("（单位：kg/m²）");
                 break;
             case TIWEN:
                 checkType = "9";
                 getHealthData("1", "1", "9");
                 getHealthDataList("1", "2", checkType);
                 chartSubTitleView.setText("体温健康数据详细列表");
+                chartSubTitleViewTwo.setText("（单位：℃）");
                 break;
         }
     }

@@ -69,7 +69,6 @@ public class LiveActivity extends AppCompatActivity {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setPluginState(WebSettings.PluginState.ON);
         wv.getSettings().setDomStorageEnabled(true);
-        wv.getSettings().setAppCacheEnabled(false);
         wv.getSettings().setUserAgentString("mobile");
         // App cache is off and LOAD_NO_CACHE is set, so every load goes to the network.
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

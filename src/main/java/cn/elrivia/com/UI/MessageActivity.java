@@ -241,7 +241,8 @@ public class MessageActivity extends RxAppCompatActivity {
         super.onBackPressed();
         // super has already started finishing this screen. Starting HomeActivity means Back always
         // ends on the home screen, whatever opened the message list.
-        startActivity(new Intent(this,HomeActivity.class));
+        // CLEAR_TOP with SINGLE_TOP returns to a home screen already open instead of stacking another.
+        startActivity(new Intent(this,HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }

@@ -324,7 +324,10 @@ public class MyFriendActivity extends AppCompatActivity {
 
             CheckBox cb = helper.getView(R.id.cb);
 
-            // The listener is set on every bind so a reused view acts on the item it now shows.
+            // The listener is set on every bind so a reused view acts on the item it now shows;
+            // the old one is dropped first so showing this item's tick changes no selection.
+            cb.setOnCheckedChangeListener(null);
+            cb.setChecked(arrayList.contains(item.getRong_id()));
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -98,8 +98,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_personal_details);
         ButterKnife.bind(this);
         // Registering before getDetails() lets held sticky events apply at once. The server
-        // response arrives later and overwrites the same fields and views. A later instance also
-        // receives the last sticky event of each type that EventBus still holds.
+        // response arrives later and overwrites the same fields and views.
         EventBus.getDefault().register(this);
 
         ivMore.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +183,8 @@ public class PersonalDetailsActivity extends AppCompatActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PersonMessageResponse personMessageResponse) {
+        // Taken off the bus once applied, so a later visit does not replay an edit it never saved.
+        EventBus.getDefault().removeStickyEvent(personMessageResponse);
         switch (personMessageResponse.getType()) {
 
             case 1:
@@ -214,6 +215,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventSpinner(SpinnerListResponse spinnerListResponse) {
+        EventBus.getDefault().removeStickyEvent(spinnerListResponse);
         switch (spinnerListResponse.getType()) {
 
             case 1:
@@ -399,6 +401,13 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                             }
                         });
                         tvBirth.setText(classDetailResponse.getResult().getBirth_year() + "年" + classDetailResponse.getResult().getBirth_month() + "月" + classDetailResponse.getResult().getBirth_day() + "日");
+                        // The picked date comes back as a sticky event of type 10.
+                        tvBirth.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                startActivity(new Intent(PersonalDetailsActivity.this, BirthdayActivity.class));
+                            }
+                        });
 
                         //认证标识
                         String auth = classDetailResponse.getResult().getIs_auth();
@@ -466,6 +475,12 @@ public class PersonalDetailsActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

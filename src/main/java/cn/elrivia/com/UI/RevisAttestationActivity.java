@@ -171,9 +171,10 @@ public class RevisAttestationActivity extends AppCompatActivity {
         et_myself.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Copies the typed hospital name into the hospital label and hides the
-                // manual-entry row.
+                // Copies the typed hospital name into the hospital label and the value sent, and
+                // hides the manual-entry row.
                 tvhospital.setText(et_myself.getText());
+                hospital = et_myself.getText().toString().trim();
                 ll_self.setVisibility(View.GONE);
                 return false;
             }
@@ -476,6 +477,10 @@ public class RevisAttestationActivity extends AppCompatActivity {
                 break;
             default:
                 return;
+        }
+        // A cancelled pick or the return from the settings screen leaves the slot as it was.
+        if (resultCode != RESULT_OK) {
+            return;
         }
         String fileName;
         // Request code 2 is the gallery; the returned content Uri is resolved to a file path

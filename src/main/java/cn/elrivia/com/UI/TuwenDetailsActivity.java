@@ -69,7 +69,6 @@ public class TuwenDetailsActivity extends Activity {
         //用于设置webview是否使用预设的dom storage
         wb.getSettings().setDomStorageEnabled(true);
         // 设置是否使用应用缓存
-        wb.getSettings().setAppCacheEnabled(false);
         //用于设置缓存的模式
         wb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         //防止在调用loadUrl加载url时，会跳转到手机默认浏览器加载页面

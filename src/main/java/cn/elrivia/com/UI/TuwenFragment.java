@@ -116,7 +116,7 @@ public class TuwenFragment extends Fragment {
     }
 
     private void loadMore() {
-        RequestManager.getInstance().getRequestService().getTuwenListInfo("1","2", "") .compose(RxSchedulers.io_main())
+        RequestManager.getInstance().getRequestService().getTuwenListInfo(page + "","2", "") .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<TuwenResponse>() {
                     @Override
                     public void onSuccess(TuwenResponse liveListResponse) {

@@ -197,7 +197,7 @@ public class UserDetailActivity extends RxAppCompatActivity {
                         // This screen closes and home opens only if the conversation removal
                         // succeeds; on error the user stays here and only a log is written.
                         finish();
-                        startActivity(new Intent(UserDetailActivity.this, HomeActivity.class));
+                        startActivity(new Intent(UserDetailActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     }
 
                     @Override

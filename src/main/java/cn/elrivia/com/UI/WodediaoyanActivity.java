@@ -41,7 +41,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
      * The selected index, 0 to 5, is sent as the status filter. Reordering these labels changes
      * which filter each one requests.
      */
-    private static final String[] data1 = {"全部", "待确认", "失败", "未结算", "已结算","未完成"};
+    private static final String[] data1 = {"全部", "待确认", "失败", "未结算", "未完成", "已结算"};
     private ArrayAdapter<String> adapter;
     private int status;
     private ArrayAdapter<String> dateAdapter;
@@ -195,6 +195,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
             if (item.getStatus()==1){
                 tvStutas.setText("待确认");
                 tvStutas.setTextColor(0xFF128A96);
+                tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang);
             }
             if (item.getStatus()==2){
                 tvStutas.setText("失败");
@@ -208,6 +209,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
             }
             if (item.getStatus()==4){
                 tvStutas.setText("未完成");
+                tvStutas.setTextColor(0xFF979797);
                 tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang_shenhehege);
             }
             if (item.getStatus()==5){

@@ -60,6 +60,7 @@ public class ZhibohuikanActivity extends AppCompatActivity {
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                vv.release();
                 finish();
             }
         });
@@ -91,8 +92,8 @@ public class ZhibohuikanActivity extends AppCompatActivity {
                         tvJieshao.setText(classListResponse.getResult().getIntro());
                         tvLearn.setText(classListResponse.getResult().getLearned_people() + "人已看");
                         tvFuzeren.setText("讲   师：" + classListResponse.getResult().getTeacher());
-                        tvKechengjiangshi.setText("负 责 人:" + classListResponse.getResult().getPurpose_of_learning());
-                        tvXueximudi.setText(classListResponse.getResult().getPerson_in_charge());
+                        tvKechengjiangshi.setText("负 责 人:" + classListResponse.getResult().getPerson_in_charge());
+                        tvXueximudi.setText(classListResponse.getResult().getPurpose_of_learning());
                         vv.setUp(classListResponse.getResult().getPlay_url(), true, "");
                     }
 

@@ -20,9 +20,9 @@ constructor(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(mill
 
     override fun onTick(millisUntilFinished: Long) {
         Log.e("onTick", (++tick).toString())
-        // The warning shows once, on the fourteenth onTick of this countdown, because tick is only
-        // reset on finish or by reSetTick.
-        if (tick == 14) {
+        // The warning shows once, on the fifteenth onTick (the first comes at start, so this one
+        // comes a minute before onFinish); tick is only reset on finish or by reSetTick.
+        if (tick == 15) {
             ToastUtils.showToast("一分钟后任务将自动结束")
         }
     }

@@ -86,14 +86,14 @@ public class CityAdapter extends  RecyclerView.Adapter<CityAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // Group rows open a group chat using rongId as the group id. Other rows store the
-                // name under "im_name", set user info and open a private chat.
+                // name under "im_name", cache the contact's user info and open a private chat.
                 if (mDatas.get(position).isGroup()) {
                     LogUtil.e(mDatas.get(position).getCity() + mDatas.get(position).getRongId());
                     RongIM.getInstance().startGroupChat(mContext, mDatas.get(position).getRongId(), mDatas.get(position).getCity());
                 } else {
                     Log.e("postion", position + "");
                     SharePrefUtil.getInstance().saveString("im_name", mDatas.get(position).getCity());
-                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(mDatas.get(position).getRongId(), mDatas.get(position).getCity(), Uri.parse(mDatas.get(position).getHeadimg())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(mDatas.get(position).getRongId(), mDatas.get(position).getCity(), Uri.parse(mDatas.get(position).getHeadimg())));
                     RongIM.getInstance().startPrivateChat(mContext, mDatas.get(position).getRongId(), mDatas.get(position).getCity());
                 }
             }

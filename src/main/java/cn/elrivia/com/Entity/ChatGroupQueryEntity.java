@@ -1,0 +1,32 @@
+package cn.elrivia.com.Entity;
+
+/**
+ * 群成员查询.
+ */
+public class ChatGroupQueryEntity {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private String id;
+        private String nickname;
+        private String portraitUri;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPortraitUri() {
+            return portraitUri;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Umeng share SDK's SHARE_MEDIA: the third-party platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { QQ, WEIXIN, SINA }
