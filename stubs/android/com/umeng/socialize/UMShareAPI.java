@@ -5,15 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * getPlatformInfo completes (action 2) with a stand-in profile of this device's account on the
  * platform (a uid kept per platform), so the app's binding goes on to its server; deleteOauth drops
- * the local authorization and completes (action 1). Callbacks run at once, on the calling thread.
+ * the local authorization and completes (action 1). Like the platform's answer, the callbacks come
+ * later, on the main thread.
  */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -24,7 +28,6 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onStart(platform);
         String uid = uids.get(platform);
         if (uid == null) {
             uid = java.util.UUID.randomUUID().toString().replace("-", "");
@@ -35,12 +38,21 @@ public class UMShareAPI {
         profile.put("name", platform + "用户");
         profile.put("iconurl", "");
         profile.put("gender", "男");
-        listener.onComplete(platform, 2, profile);
+        answer(platform, listener, 2, profile);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onStart(platform);
-        listener.onComplete(platform, 1, new HashMap<>());
+        answer(platform, listener, 1, new HashMap<String, String>());
+    }
+
+    private static void answer(final SHARE_MEDIA platform, final UMAuthListener listener, final int action, final Map<String, String> data) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onComplete(platform, action, data);
+            }
+        });
     }
 
     /** No platform screen is ever opened, so no result is waited for. */

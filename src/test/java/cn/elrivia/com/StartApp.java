@@ -56,8 +56,7 @@ public class StartApp {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity next = Robolectric.buildActivity(type, intent).setup().get();
-        long settled = System.currentTimeMillis() + 1500;
-        TestBackend.idleUntil(() -> System.currentTimeMillis() > settled);
+        TestBackend.settle(1500);
         shot(next);
         return next;
     }

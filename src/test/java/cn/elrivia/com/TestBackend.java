@@ -3,11 +3,17 @@ package cn.elrivia.com;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import cn.elrivia.com.UI.LoginActivity;
+import cn.elrivia.com.UI.YinsiActivity;
 import stubserver.Backend;
 
 /**
@@ -34,6 +40,31 @@ public final class TestBackend {
         }
         System.setProperty("backend.url", backend.url());
         return backend;
+    }
+
+    /** The login screen as the app reaches it (consent, which sets up the SDK), after a tap on login. */
+    public static LoginActivity logIn(String phone, String password) {
+        start();
+        YinsiActivity yinsi = Robolectric.buildActivity(YinsiActivity.class).setup().get();
+        yinsi.findViewById(R.id.agree).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(yinsi).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
+    /** Signs in as the app does it and returns the intent of the home screen the login opens. */
+    public static Intent signIn(String phone, String password) {
+        LoginActivity login = logIn(phone, password);
+        idleUntil(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Runs the main looper for the given time, so that requests in flight land. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until condition holds; fails after 10 s. */

@@ -77,4 +77,9 @@ public class JPushInterface {
     public static synchronized void setBadgeNumber(Context context, int number) {
         badgeNumber = number;
     }
+
+    /** The badge last set, as the launcher would show it. */
+    public static synchronized int getBadgeNumber() {
+        return badgeNumber;
+    }
 }

@@ -647,6 +647,9 @@ public class ClassDetailsActivity extends AppCompatActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetStickyEvent(ClassDetailResponse.ResultBean.VideoInfoBean message) {
         fenjiId=message.getId();
+        //每次开播重新试看，并放开试看结束时禁用的开始键
+        isShow=false;
+        vv.getStartButton().setEnabled(true);
         if (!message.getStatus().equals("2")){
             SharePrefUtil.getInstance().saveBoolean("is_kuaijin",true);
             vv.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -1,0 +1,60 @@
+package cn.elrivia.com.UI;
+
+import static cn.elrivia.com.TestBackend.idleUntil;
+import static cn.elrivia.com.UI.AreaC.row;
+import static cn.elrivia.com.UI.AreaC.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.elrivia.com.R;
+
+/** The 课程 tab's course grid (J1): server rows, bought badge, opening a course, banner, paging. */
+@RunWith(RobolectricTestRunner.class)
+public class KechengFragmentTest {
+
+    @After
+    public void close() {
+        AreaC.close();
+    }
+
+    @Test
+    public void gridShowsTheCoursesAndATapOpensTheCourse() {
+        HomeActivity home = AreaC.home(R.id.rb_kecheng);
+        KechengFragment kecheng = AreaC.fragment(home, KechengFragment.class);
+        RecyclerView rv = AreaC.list(kecheng, R.id.rv_kecheng, 10);
+
+        View bought = row(rv, 1);
+        assertEquals("糖尿病患者的长期管理", text(bought, R.id.tv_title));
+        assertEquals("周主任", text(bought, R.id.tv_auth));
+        assertEquals(View.VISIBLE, bought.findViewById(R.id.iv_yigou).getVisibility());
+        assertEquals(View.GONE, row(rv, 2).findViewById(R.id.iv_yigou).getVisibility());
+
+        bought.findViewById(R.id.cv_kc).performClick();
+        assertEquals("102", AreaC.started(home, ClassDetailsActivity.class).getStringExtra("id"));
+
+        ViewGroup banner = kecheng.getView().findViewById(R.id.kecheng_banner);
+        idleUntil(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("101", AreaC.started(home, ClassDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() {
+        HomeActivity home = AreaC.home(R.id.rb_kecheng);
+        RecyclerView rv = AreaC.list(AreaC.fragment(home, KechengFragment.class), R.id.rv_kecheng, 10);
+        row(rv, 9);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("临床营养支持", text(row(rv, 11), R.id.tv_title));
+        AreaC.settle();
+        assertEquals(12, rv.getAdapter().getItemCount());
+    }
+}

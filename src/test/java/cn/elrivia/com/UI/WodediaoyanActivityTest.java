@@ -1,0 +1,53 @@
+package cn.elrivia.com.UI;
+
+import static cn.elrivia.com.TestBackend.idleUntil;
+import static cn.elrivia.com.UI.ListRows.count;
+import static cn.elrivia.com.UI.ListRows.row;
+import static cn.elrivia.com.UI.ListRows.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elrivia.com.R;
+import cn.elrivia.com.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J18: my surveys (opened without extras from the mine tab), filtered by status and year. */
+@RunWith(RobolectricTestRunner.class)
+public class WodediaoyanActivityTest {
+
+    @Test
+    public void statusAndYearFiltersListMySurveysUnderTheSameLabel() {
+        TestBackend.signIn("13800000001", "123456");
+        WodediaoyanActivity a = Robolectric.buildActivity(WodediaoyanActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        RecyclerView rc = a.findViewById(R.id.rc);
+        assertEquals(WodediaoyanActivity.getSysYear(), text(root, R.id.tv_date));
+        ((Spinner) a.findViewById(R.id.sp_date)).setSelection(0);
+        idleUntil(() -> text(root, R.id.tv_date).equals("全部"));
+
+        // the filter chosen as 已结算 lists the settled survey, labelled 已结算 too
+        ((Spinner) a.findViewById(R.id.sp_status)).setSelection(5);
+        idleUntil(() -> text(root, R.id.tv_status).equals("已结算") && count(rc) == 1
+                && text(row(rc, 0), R.id.tv_title).equals("DY2024006   抗菌药物使用专项调研"));
+        assertEquals("已结算", text(row(rc, 0), R.id.tv_stutas));
+        ((Spinner) a.findViewById(R.id.sp_status)).setSelection(1);
+        idleUntil(() -> count(rc) == 1 && text(row(rc, 0), R.id.tv_title).startsWith("DY2024007"));
+        assertEquals("待确认", text(row(rc, 0), R.id.tv_stutas));
+
+        row(rc, 0).findViewById(R.id.ll).performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(DiaoYanDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(7, details.getIntExtra("id", 0));
+        assertEquals(0, details.getIntExtra("type", -1));
+    }
+}
