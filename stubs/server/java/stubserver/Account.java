@@ -28,44 +28,26 @@ final class Account {
         Db db = b.db;
         // ---- pre-login (Api4/Index) ----
         b.pub("Api4/Index/doctorlogin", r -> {
-            JsonObject d = db.doctorByTel(r.need("tel"));
-            if (d == null) throw new Fail(1048);
+            JsonObject d = known(db, r.need("tel"));
             if (!s(d, "password").equals(r.s("password"))) throw new Fail(1050);
             return db.login(d);
         });
-        Backend.H loginCode = r -> {
-            if (db.doctorByTel(r.s("tel").trim()) == null) throw new Fail(1048);
-            db.sendSms(r.s("tel").trim());
-            return "发送成功";
-        };
-        b.pub("Api4/Index/loginmessage", loginCode);
-        b.pub("Api4/Index/sendmessage", loginCode);
-        b.pub("Api4/Index/sendregmessage", r -> {
-            if (db.doctorByTel(r.s("tel").trim()) != null) throw new Fail(1059);
-            db.sendSms(r.s("tel").trim());
-            return "发送成功";
-        });
+        b.pub("Api4/Index/loginmessage", sms(db, "tel", true));
+        b.pub("Api4/Index/sendmessage", sms(db, "tel", true));
+        b.pub("Api4/Index/sendregmessage", sms(db, "tel", false));
         b.pub("Api4/Index/codelogin", r -> {
-            JsonObject d = db.doctorByTel(r.need("tel"));
-            if (d == null) throw new Fail(1048);
+            JsonObject d = known(db, r.need("tel"));
             db.useSms(r.need("tel"), r.s("code").trim());
             return db.login(d);
         });
         b.pub("Api4/Index/quicklogin", r -> {
-            String key = "|" + r.need("type"), uid = r.need("uid");
-            for (Map.Entry<String, String> e : db.kv.entrySet())
-                if (e.getKey().startsWith("bind|") && e.getKey().endsWith(key) && e.getValue().equals(uid))
-                    return db.login(db.doctors.get(e.getKey().split("\\|")[1]));
-            throw new Fail(1104);
+            String id = boundTo(db, r.need("type"), r.need("uid"));
+            if (id == null) throw new Fail(1104);
+            return db.login(db.doctors.get(id));
         });
-        b.pub("Api4/Index/cloudtoken", r -> {
-            JsonObject d = db.doctorByTel(r.need("tel"));
-            if (d == null) throw new Fail(1048);
-            return db.imToken(d);
-        });
+        b.pub("Api4/Index/cloudtoken", r -> db.imToken(known(db, r.need("tel"))));
         b.pub("Api4/Index/forgetpass", r -> {
-            JsonObject d = db.doctorByTel(r.need("tel"));
-            if (d == null) throw new Fail(1048);
+            JsonObject d = known(db, r.need("tel"));
             db.useSms(r.need("tel"), r.s("verifycode").trim());
             setPassword(d, r);
             db.tokens.remove(s(d, "id"));
@@ -96,34 +78,15 @@ final class Account {
             setPassword(r.doc, r);
             return "";
         });
-        b.on("Api4/Doctor/telverifycode", r -> {
-            if (db.doctorByTel(r.s("new_tel").trim()) != null) throw new Fail(1059);
-            db.sendSms(r.s("new_tel").trim());
-            return "发送成功";
-        });
+        b.on("Api4/Doctor/telverifycode", sms(db, "new_tel", false));
         b.on("Api4/Doctor/newcodecheck", r -> {
-            String tel = r.need("new_tel");
-            if (db.doctorByTel(tel) != null) throw new Fail(1059);
+            String tel = fresh(db, r.need("new_tel"));
             db.useSms(tel, r.s("verify_code").trim());
             r.doc.addProperty("tel", tel);
             return "";
         });
-        b.on("Api4/Doctor/authupload", r -> {
-            certifiable(r.doc);
-            for (String k : IMAGES) if (r.s(k).isEmpty()) throw new Fail(1047);
-            for (String k : IMAGES) r.doc.addProperty(k, r.s(k));
-            r.doc.addProperty("is_auth", "2");
-            return "";
-        });
-        b.on("Api4/Doctor/authupdate", r -> {
-            certifiable(r.doc);
-            for (String k : IMAGES) if (r.s(k).isEmpty()) throw new Fail(1047);
-            for (String k : IMAGES) r.doc.addProperty(k, db.upload(r.s(k)));
-            for (String k : new String[]{"name", "department", "hospital_province", "hospital_city", "hospital"})
-                if (r.p.containsKey(k)) r.doc.addProperty(k, r.s(k).trim());
-            r.doc.addProperty("is_auth", "2");
-            return "";
-        });
+        b.on("Api4/Doctor/authupload", r -> certify(db, r, false));
+        b.on("Api4/Doctor/authupdate", r -> certify(db, r, true));
         b.on("Api4/Doctor/authimage", r -> {
             JsonObject o = new JsonObject();
             for (String k : IMAGES) o.addProperty(k, db.abs(s(r.doc, k)));
@@ -136,10 +99,8 @@ final class Account {
             return o;
         });
         b.on("Api4/Doctor/bindquicklogin", r -> {
-            String type = platform(r.s("type")), uid = r.need("uid");
-            for (Map.Entry<String, String> e : db.kv.entrySet())
-                if (e.getKey().startsWith("bind|") && e.getKey().endsWith("|" + type) && e.getValue().equals(uid)
-                        && !e.getKey().equals("bind|" + r.id() + "|" + type)) throw new Fail(1119);
+            String type = platform(r.s("type")), uid = r.need("uid"), other = boundTo(db, type, uid);
+            if (other != null && !other.equals(r.id())) throw new Fail(1119);
             db.kv.put("bind|" + r.id() + "|" + type, uid);
             return "";
         });
@@ -154,9 +115,7 @@ final class Account {
             return Db.arr(l);
         });
         b.on("Api4/Doctor/myinfo", r -> {
-            JsonObject p = profile(db, r.doc);
-            return obj("noread_num", Content.unread(db, r.id()), "name", s(p, "name"), "headimg", s(p, "headimg"),
-                    "hospital", s(p, "hospital"), "title", s(p, "title"));
+            return Db.copy(obj("noread_num", Content.unread(db, r.id())), profile(db, r.doc), "name", "headimg", "hospital", "title");
         });
         b.on("Api4/Doctor/wallet", r -> i(r.doc, "wallet"));
         b.on("Api4/Doctor/wodoudetail", r -> {
@@ -200,15 +159,13 @@ final class Account {
     /** The doctor's profile as mydetail shows it: every field a string, never null; codes turned into names. */
     static JsonObject profile(Db db, JsonObject d) {
         JsonObject deps = db.seed.getAsJsonObject("departments"), titles = db.seed.getAsJsonObject("titles");
-        JsonObject o = new JsonObject();
-        for (String k : PROFILE) o.addProperty(k, s(d, k));
+        JsonObject o = Db.copy(new JsonObject(), d, PROFILE);
         String dep = s(d, "department"), title = s(d, "title");
         o.addProperty("department", deps.has(dep) ? deps.get(dep).getAsString() : dep);
         o.addProperty("department_code", deps.has(dep) ? dep : "");
         o.addProperty("title", titles.has(title) ? titles.get(title).getAsString() : title);
         o.addProperty("title_code", titles.has(title) ? title : "");
-        o.addProperty("sex", s(d, "sex"));
-        o.addProperty("tel", s(d, "tel"));
+        Db.copy(o, d, "sex", "tel");
         o.addProperty("is_auth", s(d, "is_auth").isEmpty() ? "0" : s(d, "is_auth"));
         o.addProperty("headimg", db.abs(s(d, "headimg")));
         o.addProperty("rong_id", Db.rong(d, true));
@@ -218,7 +175,7 @@ final class Account {
     private static String newDoctor(Db db, Backend.Req r, boolean withImages) {
         String tel = r.s("tel").trim();
         if (tel.isEmpty()) throw new Fail(1002);
-        if (db.doctorByTel(tel) != null) throw new Fail(1059);
+        fresh(db, tel);
         JsonObject d = new JsonObject();
         setPassword(d, r);
         int max = 1000;
@@ -249,10 +206,50 @@ final class Account {
         d.addProperty("password", pw);
     }
 
-    /** Certification data can't change while under review ("2") or once passed ("1"). */
-    private static void certifiable(JsonObject d) {
-        if (s(d, "is_auth").equals("2")) throw new Fail(1102);
-        if (s(d, "is_auth").equals("1")) throw new Fail(1103);
+    /** A registered doctor's account (1048 if none). */
+    private static JsonObject known(Db db, String tel) {
+        JsonObject d = db.doctorByTel(tel);
+        if (d == null) throw new Fail(1048);
+        return d;
+    }
+
+    /** A number no doctor has yet (1059 if one has). */
+    private static String fresh(Db db, String tel) {
+        if (db.doctorByTel(tel) != null) throw new Fail(1059);
+        return tel;
+    }
+
+    /** Sends a code to the number in field, which must (known) or must not be registered. */
+    private static Backend.H sms(Db db, String field, boolean registered) {
+        return r -> {
+            String tel = r.s(field).trim();
+            if (registered) known(db, tel); else fresh(db, tel);
+            db.sendSms(tel);
+            return "发送成功";
+        };
+    }
+
+    /** The doctor id an account of that platform (type) is bound to, or null. */
+    private static String boundTo(Db db, String type, String uid) {
+        for (Map.Entry<String, String> e : db.kv.entrySet())
+            if (e.getKey().startsWith("bind|") && e.getKey().endsWith("|" + type) && e.getValue().equals(uid)) return e.getKey().split("\\|")[1];
+        return null;
+    }
+
+    /**
+     * Takes the certification images and puts the doctor under review ("2"): authupload gets them
+     * uploaded (URLs), authupdate as Base64 with profile fields. Refused under review (1102) or once passed ("1", 1103).
+     */
+    private static String certify(Db db, Backend.Req r, boolean update) {
+        if (s(r.doc, "is_auth").equals("2")) throw new Fail(1102);
+        if (s(r.doc, "is_auth").equals("1")) throw new Fail(1103);
+        for (String k : IMAGES) if (r.s(k).isEmpty()) throw new Fail(1047);
+        for (String k : IMAGES) r.doc.addProperty(k, update ? db.upload(r.s(k)) : r.s(k));
+        if (update)
+            for (String k : new String[]{"name", "department", "hospital_province", "hospital_city", "hospital"})
+                if (r.p.containsKey(k)) r.doc.addProperty(k, r.s(k).trim());
+        r.doc.addProperty("is_auth", "2");
+        return "";
     }
 
     private static String platform(String type) {
@@ -265,7 +262,7 @@ final class Account {
         JsonObject c = db.codes.get(code);
         if (c == null || !s(c, "kind").equals(kind) || course != null && !s(c, "course").equals(course)) throw new Fail(1106);
         if (c.has("used_by")) throw new Fail(1107);
-        if (LocalDate.now().isAfter(db.loaded.toLocalDate().plusDays(i(c, "valid_days")))) throw new Fail(1108);
+        if (db.past(c, "valid_days")) throw new Fail(1108);
         return c;
     }
 
@@ -296,8 +293,7 @@ final class Account {
             case "2":
                 db.orders.add(order);
                 return obj("order_string", "app_id=" + s(db.seed.getAsJsonObject("alipay"), "app_id") + "&method=alipay.trade.app.pay"
-                        + "&out_trade_no=" + no + "&total_amount=" + price + ".00&subject=" + java.net.URLEncoder.encode(s(c, "title"),
-                        java.nio.charset.StandardCharsets.UTF_8) + "&sign=UNSIGNED");
+                        + "&out_trade_no=" + no + "&total_amount=" + price + ".00&subject=" + Db.enc(s(c, "title")) + "&sign=UNSIGNED");
             case "3":
                 if (i(r.doc, "wallet") < price) throw new Fail(1109);
                 r.doc.addProperty("wallet", i(r.doc, "wallet") - price);

@@ -42,6 +42,7 @@ public final class Backend {
             if (v.isEmpty()) throw new Db.Fail(1000);
             return v;
         }
+        int n(String k) { return s(k).isEmpty() ? 0 : Integer.parseInt(s(k)); }
         String id() { return Db.s(doc, "id"); }
     }
 

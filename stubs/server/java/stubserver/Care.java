@@ -3,12 +3,9 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +27,8 @@ final class Care {
             {"尿酸:blooduric"}, {"总胆固醇:chol"}, {"血氧:oxygen"}, {"心率:heart_rate"}, {"BMI:bmi"}, {"体温:temperature"}};
     /** datacount order: test types, then archive kinds as -1 tongue, -2 face, -3 constitution. */
     static final int[] COUNT_ORDER = {3, 4, 5, 1, 2, 6, 7, 8, 9, -1, -2, -3};
-    static final String[] READING_FIELDS = {"systolic", "diastolic", "heart_rate", "status", "sugar", "blooduric", "chol", "oxygen",
+    static final String[] PERIODS = {"", "yyyy-MM-dd", "yyyy年MM月", "yyyy年"};
+    static final String[] READING_FIELDS = {"id", "systolic", "diastolic", "heart_rate", "status", "sugar", "blooduric", "chol", "oxygen",
             "wave_result", "bmi", "temperature"};
 
     static void register(Backend b) {
@@ -46,14 +44,12 @@ final class Care {
         b.on("Api4/Social/contactlist", r -> {
             String me = r.id();
             List<JsonObject> friends = new ArrayList<>(), doctors = new ArrayList<>(), groups = new ArrayList<>();
-            for (JsonObject p : db.patients.values())
-                if (db.on("friend|" + me + "|" + s(p, "id")))
-                    friends.add(obj("user_id", s(p, "id"), "user_rong_id", Db.rong(p, false), "name", db.shownName(me, p),
-                            "headimg", db.abs(s(p, "headimg"))));
-            for (JsonObject d : db.doctors.values())
-                if (db.on("friend|" + me + "|" + s(d, "id")))
-                    doctors.add(obj("friend_id", s(d, "id"), "rongId", Db.rong(d, true), "rong_id", Db.rong(d, true),
-                            "name", s(d, "name"), "headimg", db.abs(s(d, "headimg"))));
+            for (JsonObject p : friends(db, me, false))
+                friends.add(obj("user_id", s(p, "id"), "user_rong_id", Db.rong(p, false), "name", db.shownName(me, p),
+                        "headimg", db.abs(s(p, "headimg"))));
+            for (JsonObject d : friends(db, me, true))
+                doctors.add(obj("friend_id", s(d, "id"), "rongId", Db.rong(d, true), "rong_id", Db.rong(d, true),
+                        "name", s(d, "name"), "headimg", db.abs(s(d, "headimg"))));
             for (JsonObject g : db.groups.values())
                 if (members(g).contains("D" + me) && s(g, "id").startsWith("G"))
                     groups.add(obj("group_id", s(g, "id"), "name", s(g, "name"), "group_headimg", db.abs(s(g, "headimg"))));
@@ -74,14 +70,11 @@ final class Care {
             String code = r.s("code").trim();
             if (code.isEmpty()) throw new Fail(1021);
             boolean scanned = r.s("type").equals("2");
-            for (JsonObject d : db.doctors.values())
-                if (code.equals(Db.rong(d, true)) || !scanned && code.equals(s(d, "tel")))
-                    return Db.arr(List.of(obj("id", s(d, "id"), "name", s(d, "name"), "type", 2, "age", age(d),
-                            "sex", s(d, "sex"), "headimg", db.abs(s(d, "headimg")))));
-            for (JsonObject p : db.patients.values())
-                if (code.equals(Db.rong(p, false)) || !scanned && code.equals(s(p, "tel")))
-                    return Db.arr(List.of(obj("id", s(p, "id"), "name", s(p, "name"), "type", 1, "age", i(p, "age"),
-                            "sex", s(p, "sex"), "headimg", db.abs(s(p, "headimg")))));
+            for (boolean doc : new boolean[]{true, false})
+                for (JsonObject x : (doc ? db.doctors : db.patients).values())
+                    if (code.equals(Db.rong(x, doc)) || !scanned && code.equals(s(x, "tel")))
+                        return Db.arr(List.of(obj("id", s(x, "id"), "name", s(x, "name"), "type", doc ? 2 : 1,
+                                "age", doc ? age(x) : i(x, "age"), "sex", s(x, "sex"), "headimg", db.abs(s(x, "headimg")))));
             throw new Fail(scanned ? 1067 : 1055);
         });
         b.on("Api4/Social/addfriend", r -> {
@@ -89,21 +82,21 @@ final class Care {
             if (person(db, to) == null) throw new Fail(1055);
             if (to.equals(me)) throw new Fail(1000);
             if (db.on("friend|" + me + "|" + to)) throw new Fail(1012);
-            for (JsonObject q : db.requests)
-                if (s(q, "from").equals(me) && s(q, "to").equals(to) && s(q, "status").equals("0")) throw new Fail(1070);
+            if (pending(db, me, to) != null) throw new Fail(1070);
             db.requests.add(obj("from", me, "to", to, "status", "0", "at", db.now()));
             return "申请成功";
         });
         b.on("Api4/Social/friend_operate", r -> {
             String from = r.need("user_id"), type = r.need("type");
             if (!type.equals("1") && !type.equals("2")) throw new Fail(1000);
-            for (JsonObject q : db.requests)
-                if (s(q, "from").equals(from) && s(q, "to").equals(r.id()) && s(q, "status").equals("0")) {
-                    q.addProperty("status", type);
-                    if (type.equals("1")) befriend(db, r.id(), from);
-                    return "";
-                }
-            throw new Fail(1020);
+            JsonObject q = pending(db, from, r.id());
+            if (q == null) throw new Fail(1020);
+            q.addProperty("status", type);
+            if (type.equals("1")) {
+                db.flags.add("friend|" + r.id() + "|" + from);
+                db.flags.add("friend|" + from + "|" + r.id());
+            }
+            return "";
         });
         b.on("Api4/Social/userremark", r -> {
             JsonObject p = need(db.patient(r.need("user_id")));
@@ -121,8 +114,7 @@ final class Care {
         });
         b.on("Api4/Social/doctorinfo", r -> {
             JsonObject p = Account.profile(db, need(db.doctor(r.need("friend_id"))));
-            return obj("headimg", s(p, "headimg"), "name", s(p, "name"), "hospital", s(p, "hospital"),
-                    "department", s(p, "department"), "title", s(p, "title"), "rong_id", s(p, "rong_id"));
+            return Db.copy(new JsonObject(), p, "headimg", "name", "hospital", "department", "title", "rong_id");
         });
         b.on("Apiuser/Social/doctorinfo", r -> s(need(db.doctor(r.need("doctor_id"))), "name"));
         b.on("Api4/Social/doctorqrcode", r -> obj("img", db.abs("files/qrcode.png"), "content", Db.rong(r.doc, true)));
@@ -133,17 +125,11 @@ final class Care {
             return "";
         });
         b.on("Api4/Social/chatgroupcreate", r -> {
-            List<String> ids = new ArrayList<>(List.of("D" + r.id()));
-            for (String m : ids(r.need("group_member_id"))) {
-                need(db.member(r.id(), m));
-                if (!ids.contains(m)) ids.add(m);
-            }
+            List<String> ids = join(db, r, new ArrayList<>(List.of("D" + r.id())), "group_member_id");
             List<String> names = new ArrayList<>();
             for (String m : ids.subList(0, Math.min(3, ids.size()))) names.add(s(db.member(r.id(), m), "name"));
             String name = String.join("、", names) + (ids.size() > 3 ? "等" : "");
-            JsonObject g = obj("id", "G" + db.nextId(), "name", name, "owner", r.id(), "headimg", "files/group.png",
-                    "members", Db.arr(strings(ids)));
-            db.groups.put(s(g, "id"), g);
+            JsonObject g = newGroup(db, "G" + db.nextId(), name, r.id(), ids);
             return obj("group_rong_id", s(g, "id"), "group_name", name, "group_headimg", db.abs("files/group.png"));
         });
         b.on("Api4/Social/chatgroupinfo", r -> {
@@ -156,30 +142,23 @@ final class Care {
         b.on("Api4/Social/chatgrouplist", r -> {
             List<String> in = members(group(db, r));
             List<JsonObject> l = new ArrayList<>();
-            List<String> friends = new ArrayList<>();
-            for (JsonObject p : db.patients.values()) if (db.on("friend|" + r.id() + "|" + s(p, "id"))) friends.add(Db.rong(p, false));
-            for (JsonObject d : db.doctors.values()) if (db.on("friend|" + r.id() + "|" + s(d, "id"))) friends.add(Db.rong(d, true));
-            for (String f : friends) {
-                JsonObject m = db.member(r.id(), f);
-                if (!in.contains(f)) l.add(obj("user_rong_id", f, "name", s(m, "name"), "headimg", s(m, "headimg")));
-            }
+            for (boolean doc : new boolean[]{false, true})
+                for (JsonObject x : friends(db, r.id(), doc)) {
+                    JsonObject m = db.member(r.id(), Db.rong(x, doc));
+                    if (!in.contains(s(m, "rong_id"))) l.add(obj("user_rong_id", s(m, "rong_id"), "name", s(m, "name"), "headimg", s(m, "headimg")));
+                }
             return obj("friend", Db.arr(l));
         });
         b.on("Api4/Social/chatgroupjoin", r -> {
             JsonObject g = group(db, r);
-            List<String> m = members(g);
-            for (String id : ids(r.need("join_user_id_arr"))) {
-                need(db.member(r.id(), id));
-                if (!m.contains(id)) m.add(id);
-            }
-            g.add("members", Db.arr(strings(m)));
+            setMembers(g, join(db, r, members(g), "join_user_id_arr"));
             return "";
         });
         b.on("Api4/Social/chatgroupdismiss", r -> {
             JsonObject g = group(db, r);
             List<String> m = members(g);
             m.removeAll(ids(r.need("quit_user_id")));
-            g.add("members", Db.arr(strings(m)));
+            setMembers(g, m);
             return "";
         });
         b.on("Api4/Social/chatgroupname", r -> {
@@ -195,11 +174,19 @@ final class Care {
         b.on("Api4/Social/grouptop", r -> String.valueOf(db.toggle("pin|" + r.id() + "|" + s(group(db, r), "id"))));
     }
 
+    /** The doctor's friends among the doctors or the patients. */
+    private static List<JsonObject> friends(Db db, String me, boolean doctors) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : (doctors ? db.doctors : db.patients).values()) if (db.on("friend|" + me + "|" + s(x, "id"))) l.add(x);
+        return l;
+    }
+
     static JsonObject person(Db db, String id) { return db.doctors.containsKey(id) ? db.doctors.get(id) : db.patients.get(id); }
 
-    static void befriend(Db db, String a, String b) {
-        db.flags.add("friend|" + a + "|" + b);
-        db.flags.add("friend|" + b + "|" + a);
+    /** The open (status 0) friend request from -> to, or null. */
+    private static JsonObject pending(Db db, String from, String to) {
+        for (JsonObject q : db.requests) if (s(q, "from").equals(from) && s(q, "to").equals(to) && s(q, "status").equals("0")) return q;
+        return null;
     }
 
     /** A group the doctor belongs to (1069 unknown, 1081 not a member). */
@@ -217,10 +204,27 @@ final class Care {
         return l;
     }
 
-    private static List<JsonElement> strings(List<String> l) {
-        List<JsonElement> out = new ArrayList<>();
-        for (String x : l) out.add(new com.google.gson.JsonPrimitive(x));
-        return out;
+    /** Adds the chat members listed in field (csv of rong ids, each must exist) to ids, once each. */
+    private static List<String> join(Db db, Backend.Req r, List<String> ids, String field) {
+        for (String m : ids(r.need(field))) {
+            need(db.member(r.id(), m));
+            if (!ids.contains(m)) ids.add(m);
+        }
+        return ids;
+    }
+
+    /** A new chat group with its members (rong ids). */
+    private static JsonObject newGroup(Db db, String id, String name, String owner, List<String> members) {
+        JsonObject g = obj("id", id, "name", name, "owner", owner, "headimg", "files/group.png");
+        setMembers(g, members);
+        db.groups.put(id, g);
+        return g;
+    }
+
+    private static void setMembers(JsonObject g, List<String> ids) {
+        JsonArray a = new JsonArray();
+        ids.forEach(a::add);
+        g.add("members", a);
     }
 
     private static int age(JsonObject doctor) {
@@ -245,7 +249,7 @@ final class Care {
             return out;
         });
         b.on("Api4/Task/taskhistorylist", r -> {
-            LocalDate day = LocalDate.now().plusDays(Integer.parseInt(r.s("date_page").isEmpty() ? "0" : r.s("date_page")));
+            LocalDate day = LocalDate.now().plusDays(r.n("date_page"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject t : db.tasks.values())
                 if (s(t, "doctor").equals(r.id()) && db.at(t).toLocalDate().equals(day)) {
@@ -257,17 +261,10 @@ final class Care {
         });
         b.on("Api4/Task/updstaskstatus", r -> {
             JsonObject t = task(db, r);
-            switch (r.s("status")) {
-                case "2":
-                    t.addProperty("num", Math.max(0, i(t, "num") - 1));
-                    t.addProperty("status", "2");
-                    break;
-                case "4":
-                    t.addProperty("status", "4");
-                    break;
-                default:
-                    throw new Fail(1000);
-            }
+            String status = r.s("status");  // 2 call not connected (one visit used up), 4 called
+            if (!status.equals("2") && !status.equals("4")) throw new Fail(1000);
+            if (status.equals("2")) t.addProperty("num", Math.max(0, i(t, "num") - 1));
+            t.addProperty("status", status);
             return "";
         });
         b.on("Api4/Task/taskreport", r -> {
@@ -280,15 +277,13 @@ final class Care {
         b.on("Api4/Task/taskgroupcreate", r -> {
             JsonObject t = task(db, r), p = db.patients.get(s(t, "patient"));
             String id = "T" + s(t, "id"), family = "F" + s(p, "home");
-            if (!db.groups.containsKey(id))
-                db.groups.put(id, obj("id", id, "name", s(p, "name") + "的回访", "owner", r.id(), "headimg", "files/group.png",
-                        "members", Db.arr(strings(List.of("D" + r.id(), family)))));
+            if (!db.groups.containsKey(id)) newGroup(db, id, s(p, "name") + "的回访", r.id(), List.of("D" + r.id(), family));
             return obj("group_rong_id", id, "target_rong_id", family);
         });
         b.on("Api4/Callrecord/checkduration", r -> {
             String target = r.need("target_rong_id");
             if (i(r.doc, "call_seconds") <= 0) throw new Fail(1126);
-            JsonObject peer = peer(db, target);
+            JsonObject peer = db.peer(target);
             if (peer != null && i(peer, "call_seconds") <= 0) throw new Fail(1127);
             return String.valueOf(i(r.doc, "call_seconds"));
         });
@@ -296,14 +291,11 @@ final class Care {
             String target = r.need("target_rong_id");
             long start = Long.parseLong(r.need("start_time")), end = Long.parseLong(r.need("end_time"));
             int seconds = (int) Math.max(0, (end - start + 999) / 1000);
-            JsonObject rec = new JsonObject();
-            for (String k : new String[]{"target_rong_id", "start_time", "end_time", "type", "callId", "client_start_time",
-                    "client_end_time", "source_type", "inviter"}) rec.addProperty(k, r.s(k));
-            rec.addProperty("doctor", r.id());
-            rec.addProperty("seconds", seconds);
+            JsonObject rec = obj("doctor", r.id(), "seconds", seconds);
+            r.p.forEach(rec::addProperty);
             db.calls.add(rec);
             r.doc.addProperty("call_seconds", Math.max(0, i(r.doc, "call_seconds") - seconds));
-            JsonObject peer = peer(db, target);
+            JsonObject peer = db.peer(target);
             if (peer != null) peer.addProperty("call_seconds", Math.max(0, i(peer, "call_seconds") - seconds));
             return String.valueOf(seconds);
         });
@@ -315,10 +307,6 @@ final class Care {
         return t;
     }
 
-    /** The other side of a private call whose talk time counts (doctor or patient); groups have none. */
-    private static JsonObject peer(Db db, String rongId) {
-        return rongId.startsWith("D") ? db.doctor(rongId) : rongId.startsWith("M") ? db.patient(rongId) : null;
-    }
 
     // ---------------------------------------------------------------- patients' health data
     private static void health(Backend b, Db db) {
@@ -333,36 +321,21 @@ final class Care {
         });
         b.on("Api4/Healthdata/testdata", r -> {
             JsonObject p = patient(db, r);
-            String period = r.need("type");
-            int test = Integer.parseInt(r.need("test_type")), prev = Integer.parseInt(r.s("prev_num").isEmpty() ? "0" : r.s("prev_num"));
-            if (test < 1 || test > 9) throw new Fail(1000);
-            LocalDate today = LocalDate.now();
-            String label;
-            DateTimeFormatter x;
-            switch (period) {
-                case "1": label = today.plusDays(prev).format(Db.DAY); x = DateTimeFormatter.ofPattern("HH:mm"); break;
-                case "2": label = YearMonth.from(today).plusMonths(prev).format(DateTimeFormatter.ofPattern("yyyy年MM月")); x = DateTimeFormatter.ofPattern("MM-dd"); break;
-                case "3": label = (today.getYear() + prev) + "年"; x = DateTimeFormatter.ofPattern("MM-dd"); break;
-                default: throw new Fail(1000);
-            }
+            // period type 1 day, 2 month, 3 year; prev_num counts back from the current one
+            int k = Arrays.asList("1", "2", "3").indexOf(r.need("type")) + 1, test = Integer.parseInt(r.need("test_type")), prev = r.n("prev_num");
+            if (k == 0 || test < 1 || test > 9) throw new Fail(1000);
+            LocalDate today = LocalDate.now(), shown = k == 1 ? today.plusDays(prev) : k == 2 ? today.plusMonths(prev) : today.plusYears(prev);
+            DateTimeFormatter period = DateTimeFormatter.ofPattern(PERIODS[k]), x = DateTimeFormatter.ofPattern(k == 1 ? "HH:mm" : "MM-dd");
+            String label = shown.format(period);
             List<JsonObject> in = new ArrayList<>();
-            for (JsonObject rd : db.readings.values()) {
-                if (!s(rd, "patient").equals(s(p, "id")) || i(rd, "type") != test) continue;
-                LocalDateTime at = db.at(rd);
-                boolean hit = period.equals("1") ? at.toLocalDate().equals(today.plusDays(prev))
-                        : period.equals("2") ? YearMonth.from(at).equals(YearMonth.from(today).plusMonths(prev)) : at.getYear() == today.getYear() + prev;
-                if (hit) in.add(rd);
-            }
+            for (JsonObject rd : db.readings.values())
+                if (s(rd, "patient").equals(s(p, "id")) && i(rd, "type") == test && db.at(rd).format(period).equals(label)) in.add(rd);
             in.sort((a, c) -> s(a, "at").compareTo(s(c, "at")));
             if (r.s("pic_table").equals("2")) {  // the list, newest first
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject rd : in) {
-                    JsonObject row = obj("id", s(rd, "id"), "is_input", s(rd, "is_input").isEmpty() ? "0" : s(rd, "is_input"),
-                            "day", db.at(rd).format(Db.DAY), "time", db.at(rd).format(DateTimeFormatter.ofPattern("HH:mm")),
-                            "level", String.valueOf(level(rd)));
-                    for (String k : READING_FIELDS) row.addProperty(k, s(rd, k));
-                    rows.add(0, row);
-                }
+                for (JsonObject rd : in)
+                    rows.add(0, Db.copy(obj("is_input", s(rd, "is_input").isEmpty() ? "0" : s(rd, "is_input"), "day", db.at(rd).format(Db.DAY),
+                            "time", db.at(rd).format(DateTimeFormatter.ofPattern("HH:mm")), "level", String.valueOf(level(rd))), rd, READING_FIELDS));
                 return Db.arr(rows);
             }
             JsonArray xAxis = new JsonArray();
@@ -414,8 +387,7 @@ final class Care {
         b.on("Api4/Healthdata/ecgdetail", r -> {
             JsonObject p = patient(db, r), e = need(db.readings.get(r.need("id")));
             if (!s(e, "patient").equals(s(p, "id")) || i(e, "type") != 7) throw new Fail(1069);
-            JsonObject out = obj("id", s(e, "id"), "wave_result", s(e, "wave_result"), "heart_rate", s(e, "heart_rate"),
-                    "lvbo", s(e, "lvbo"), "zengyi", s(e, "zengyi"), "addtime", s(e, "at"));
+            JsonObject out = Db.copy(obj("addtime", s(e, "at")), e, "id", "wave_result", "heart_rate", "lvbo", "zengyi");
             for (String lead : new String[]{"i", "ii", "iii", "avl", "avf", "avr", "v"})
                 out.addProperty("heart_" + lead + "_img", db.abs(e.has("leads") ? s(e, "leads") : "files/ecg.png"));
             return out;
@@ -489,8 +461,8 @@ final class Care {
         b.on("api/index/collect.html", r -> String.valueOf(db.toggle("fav|" + r.id() + "|" + s(survey(db, r), "id"))));
         b.on("api/index/detail.html", r -> {
             JsonObject sv = survey(db, r), x = row(db, sv, listStatus(db, r.id(), sv));
-            for (String k : new String[]{"method", "auth_price", "not_auth_price", "pay_method", "important_notice", "tel", "weixin",
-                    "web_site", "address", "intro", "need_attention", "people_quota", "type"}) x.addProperty(k, s(sv, k));
+            Db.copy(x, sv, "method", "auth_price", "not_auth_price", "pay_method", "important_notice", "tel", "weixin",
+                    "web_site", "address", "intro", "need_attention", "people_quota", "type");
             x.addProperty("total_minute", i(sv, "total_minute"));
             x.addProperty("update_date", db.loaded.toLocalDate().format(Db.DAY));
             x.addProperty("is_collected", db.on("fav|" + r.id() + "|" + s(sv, "id")) ? 1 : 0);
@@ -505,11 +477,9 @@ final class Care {
 
     private static boolean has(JsonObject sv, String k, String q) { return q.trim().isEmpty() || s(sv, k).contains(q.trim()); }
 
-    private static String endDate(Db db, JsonObject sv) { return db.loaded.toLocalDate().plusDays(i(sv, "end_days")).format(Db.DAY); }
-
     /** open, paused, terminated, full or ended (also once the end date has passed). */
     private static String state(Db db, JsonObject sv) {
-        return LocalDate.now().isAfter(db.loaded.toLocalDate().plusDays(i(sv, "end_days"))) ? "ended" : s(sv, "state");
+        return db.past(sv, "end_days") ? "ended" : s(sv, "state");
     }
 
     /** Category-list status: 0 join, 1 paused, 2 taken part, 3 over. */
@@ -522,7 +492,7 @@ final class Care {
 
     private static JsonObject row(Db db, JsonObject sv, int status) {
         return obj("survey_id", i(sv, "id"), "num", s(sv, "num"), "title", s(sv, "title"), "people", s(sv, "people"),
-                "end_date", endDate(db, sv), "status", status);
+                "end_date", db.day(sv, "end_days").format(Db.DAY), "status", status);
     }
 
     /** getlink / getdepartmentlink: 0 open (type 1 direct, 2 notice first, 3 pick a department), 1-5 why not. */
@@ -545,8 +515,7 @@ final class Care {
         String key = r.id() + "|" + s(sv, "id");
         if (!db.taken.containsKey(key)) db.taken.put(key, obj("survey", s(sv, "id"), "status", 4, "at", db.now()));
         if (!dept.isEmpty()) db.taken.get(key).addProperty("department", department);
-        out.addProperty("link", db.abs("h5/survey.html?id=" + s(sv, "id") + "&d=" + r.id() + (dept.isEmpty() ? "" : "&dept=" + java.net.URLEncoder.encode(dept,
-                java.nio.charset.StandardCharsets.UTF_8))));
+        out.addProperty("link", db.abs("h5/survey.html?id=" + s(sv, "id") + "&d=" + r.id() + (dept.isEmpty() ? "" : "&dept=" + Db.enc(dept))));
         return out;
     }
 }

@@ -4,7 +4,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ final class Content {
         };
         b.on("Api4/Resources/listinfo", list);
         b.on("Api4/Content/listinfo", list);
-        Backend.H detail = r -> detail(db, r.id(), r.need("type"), need(kind(db, r.need("type")).get(r.need("id"))));
+        Backend.H detail = r -> detail(db, r.id(), r.need("type"), resource(db, r));
         b.on("Api4/Resources/detailinfo", detail);
         b.on("Api4/Content/detailinfo", detail);
         b.on("Api4/Resources/slider", r -> {
@@ -41,14 +40,8 @@ final class Content {
                 if (s(x, "tab").equals(r.need("type"))) l.add(obj("id", s(x, "course"), "img", db.abs(s(x, "img"))));
             return Db.arr(l);
         });
-        b.on("Api4/Resources/collect", r -> {
-            need(kind(db, r.need("type")).get(r.need("id")));
-            return db.toggle("collect|" + r.id() + "|" + r.s("type") + "|" + r.s("id"));
-        });
-        b.on("Api4/Resources/thumb", r -> {
-            need(kind(db, r.need("type")).get(r.need("id")));
-            return db.toggle("like|" + r.id() + "|" + r.s("type") + "|" + r.s("id"));
-        });
+        b.on("Api4/Resources/collect", r -> db.toggle("collect|" + r.id() + "|" + key(db, r)));
+        b.on("Api4/Resources/thumb", r -> db.toggle("like|" + r.id() + "|" + key(db, r)));
         b.on("Api4/Resources/collectlist", r -> {
             String type = r.need("type");
             List<JsonObject> l = new ArrayList<>();
@@ -59,22 +52,21 @@ final class Content {
         });
         b.on("Api4/Resources/videoplaystatus", r -> {
             JsonObject ch = need(db.chapters.get(r.need("id")));
-            String status = r.need("status"), key = "prog|" + r.id() + "|" + s(ch, "id");
+            String status = r.need("status"), key = "progress|" + r.id() + "|" + s(ch, "id");
             if (!status.equals("1") && !status.equals("2")) throw new Fail(1000);
             if (!"2".equals(db.kv.get(key))) db.kv.put(key, status);  // a finished chapter stays finished
             return "";
         });
         b.on("Api4/Resources/comment", r -> {
-            need(kind(db, r.need("type")).get(r.need("id")));
-            List<JsonObject> l = new ArrayList<>(db.comments.getOrDefault(r.s("type") + "|" + r.s("id"), new ArrayList<>()));
+            List<JsonObject> l = new ArrayList<>(db.comments.getOrDefault(key(db, r), new ArrayList<>()));
             Collections.reverse(l);
             return db.page(l, r.s("page"));
         });
         b.on("Api4/Resources/addcomment", r -> {
-            need(kind(db, r.need("type")).get(r.need("id")));
+            String key = key(db, r);
             JsonObject c = obj("id", db.nextId(), "name", s(r.doc, "name"), "headimg", db.abs(s(r.doc, "headimg")),
                     "content", r.need("comment"), "create_time", db.now());
-            db.comments.computeIfAbsent(r.s("type") + "|" + r.s("id"), k -> new ArrayList<>()).add(c);
+            db.comments.computeIfAbsent(key, k -> new ArrayList<>()).add(c);
             return "评论成功";
         });
         b.on("Api4/Content/videoanthology", r -> {
@@ -94,7 +86,7 @@ final class Content {
         });
         b.on("Api4/Message/msgdetail", r -> {
             JsonObject m = mine(db, r);
-            return obj("id", s(m, "id"), "title", s(m, "title"), "message_time", s(m, "at"), "content", s(m, "content"));
+            return Db.copy(obj("message_time", s(m, "at")), m, "id", "title", "content");
         });
         b.on("Api4/Message/readmsg", r -> {
             db.flags.add("read|" + r.id() + "|" + s(mine(db, r), "id"));
@@ -117,6 +109,12 @@ final class Content {
             default: throw new Fail(1000);
         }
     }
+
+    /** The resource named by type and id (1069 if none). */
+    private static JsonObject resource(Db db, Backend.Req r) { return need(kind(db, r.need("type")).get(r.need("id"))); }
+
+    /** "type|id" of an existing resource: the key of its comments and of the doctor's collect/like flags. */
+    private static String key(Db db, Backend.Req r) { return r.s("type") + "|" + s(resource(db, r), "id"); }
 
     /** A list row; the fields each list reads, plus the shared ones. */
     static JsonObject item(Db db, String me, String type, JsonObject o) {
@@ -153,7 +151,7 @@ final class Content {
     static JsonObject detail(Db db, String me, String type, JsonObject o) {
         String id = s(o, "id");
         JsonObject x = item(db, me, type, o);
-        for (String k : new String[]{"intro", "teacher", "person_in_charge", "purpose_of_learning", "content"}) x.addProperty(k, s(o, k));
+        Db.copy(x, o, "intro", "teacher", "person_in_charge", "purpose_of_learning", "content");
         x.addProperty("is_collection", db.on("collect|" + me + "|" + type + "|" + id) ? 1 : 0);
         x.addProperty("is_like", db.on("like|" + me + "|" + type + "|" + id) ? 1 : 0);
         int learned = i(o, "learned_people");
@@ -161,17 +159,16 @@ final class Content {
             List<JsonObject> chapters = new ArrayList<>();
             for (JsonObject ch : Db.list(o, "chapters"))
                 chapters.add(obj("id", s(ch, "id"), "name", s(ch, "name"), "path", db.abs(s(ch, "path")),
-                        "status", db.kv.getOrDefault("prog|" + me + "|" + s(ch, "id"), "0")));
+                        "status", db.kv.getOrDefault("progress|" + me + "|" + s(ch, "id"), "0")));
             for (String k : db.doctors.keySet()) {
                 boolean started = false;
-                for (JsonObject ch : Db.list(o, "chapters")) started |= db.kv.containsKey("prog|" + k + "|" + s(ch, "id"));
+                for (JsonObject ch : Db.list(o, "chapters")) started |= db.kv.containsKey("progress|" + k + "|" + s(ch, "id"));
                 if (started) learned++;
             }
             x.add("video_info", Db.arr(chapters));
             x.addProperty("old_price", i(o, "old_price"));
             x.addProperty("special_price", price(db, o));
-            x.addProperty("special_price_expire", o.has("special_days") && specialValid(db, o)
-                    ? db.loaded.toLocalDate().plusDays(i(o, "special_days")).format(Db.DAY) : "");
+            x.addProperty("special_price_expire", o.has("special_days") && !db.past(o, "special_days") ? db.day(o, "special_days").format(Db.DAY) : "");
             // the trial stop only applies to a course the doctor hasn't bought
             x.addProperty("free_second", db.on("bought|" + me + "|" + id) ? -1 : i(o, "free_second"));
         } else if (type.equals("1")) {
@@ -185,11 +182,8 @@ final class Content {
 
     /** The price in 沃豆 (= yuan): the special price while it lasts, else the old one. */
     static int price(Db db, JsonObject course) {
-        return course.has("special_price") && specialValid(db, course) ? i(course, "special_price") : i(course, "old_price");
-    }
-
-    private static boolean specialValid(Db db, JsonObject c) {
-        return !c.has("special_days") || !LocalDate.now().isAfter(db.loaded.toLocalDate().plusDays(i(c, "special_days")));
+        boolean special = course.has("special_price") && !(course.has("special_days") && db.past(course, "special_days"));
+        return special ? i(course, "special_price") : i(course, "old_price");
     }
 
     static LocalDateTime start(Db db, JsonObject live) { return db.loaded.plusMinutes(i(live, "start_min")); }

@@ -49,7 +49,7 @@ final class Db {
             calls = new ArrayList<>(), complaints = new ArrayList<>();
     /** Per-doctor yes/no facts, e.g. "collect|1001|3|101", "like|..", "bought|1001|101", "read|1001|m1". */
     final Set<String> flags = new HashSet<>();
-    /** Per-doctor values, e.g. "prog|1001|1011" -> "2", "remark|1001|2001" -> name, "bind|1001|3" -> uid. */
+    /** Per-doctor values, e.g. "progress|1001|1011" -> "2", "remark|1001|2001" -> name, "bind|1001|3" -> uid. */
     final Map<String, String> kv = new HashMap<>();
     final Map<String, JsonObject> taken = new LinkedHashMap<>();      // "doctor|survey" -> participation
     final Map<String, List<JsonObject>> ledger = new HashMap<>(), comments = new HashMap<>();
@@ -67,28 +67,19 @@ final class Db {
         index("doctors", doctors); index("patients", patients); index("courses", courses); index("videos", videos);
         index("news", news); index("lives", lives); index("messages", messages); index("tasks", tasks);
         index("groups", groups); index("codes", codes); index("surveys", surveys); index("help", helps);
-        for (JsonElement e : seed.getAsJsonArray("banners")) banners.add(e.getAsJsonObject());
-        for (JsonElement e : seed.getAsJsonArray("friend_requests")) requests.add(e.getAsJsonObject());
-        for (JsonObject c : courses.values())
-            for (JsonObject ch : list(c, "chapters")) { ch.addProperty("course", s(c, "id")); chapters.put(s(ch, "id"), ch); }
-        for (JsonObject v : videos.values())
-            for (JsonObject ep : list(v, "episodes")) { ep.addProperty("video", s(v, "id")); episodes.put(s(ep, "id"), ep); }
-        for (JsonObject p : patients.values()) {
-            for (JsonObject x : list(p, "readings")) { x.addProperty("patient", s(p, "id")); readings.put(s(x, "id"), x); }
-            for (JsonObject x : list(p, "archives")) { x.addProperty("patient", s(p, "id")); archives.put(s(x, "id"), x); }
-        }
+        banners.addAll(list(seed, "banners"));
+        requests.addAll(list(seed, "friend_requests"));
+        index(courses, "chapters", null, chapters);
+        index(videos, "episodes", null, episodes);
+        index(patients, "readings", "patient", readings);
+        index(patients, "archives", "patient", archives);
         for (JsonObject d : doctors.values()) {
             String id = s(d, "id");
             for (String f : strings(d, "friends")) { flags.add("friend|" + id + "|" + f); flags.add("friend|" + f + "|" + id); }
-            for (String c : strings(d, "bought")) flags.add("bought|" + id + "|" + c);
-            for (String c : strings(d, "collect")) flags.add("collect|" + id + "|" + c);
-            for (String c : strings(d, "likes")) flags.add("like|" + id + "|" + c);
-            for (String m : strings(d, "read")) flags.add("read|" + id + "|" + m);
-            for (String sv : strings(d, "fav_surveys")) flags.add("fav|" + id + "|" + sv);
-            for (String g : strings(d, "pinned")) flags.add("pin|" + id + "|" + g);
-            for (Map.Entry<String, JsonElement> e : obj(d, "progress").entrySet()) kv.put("prog|" + id + "|" + e.getKey(), e.getValue().getAsString());
-            for (Map.Entry<String, JsonElement> e : obj(d, "bindings").entrySet()) kv.put("bind|" + id + "|" + e.getKey(), e.getValue().getAsString());
-            for (Map.Entry<String, JsonElement> e : obj(d, "remarks").entrySet()) kv.put("remark|" + id + "|" + e.getKey(), e.getValue().getAsString());
+            for (String f : new String[]{"bought", "collect", "like", "read", "fav", "pin"})
+                for (String x : strings(d, f)) flags.add(f + "|" + id + "|" + x);
+            for (String k : new String[]{"progress", "bind", "remark"})
+                for (Map.Entry<String, JsonElement> e : obj(d, k).entrySet()) kv.put(k + "|" + id + "|" + e.getKey(), e.getValue().getAsString());
             for (JsonObject t : list(d, "surveys_taken")) taken.put(id + "|" + s(t, "survey"), t);
             for (JsonObject l : list(d, "ledger")) ledger.computeIfAbsent(id, k -> new ArrayList<>()).add(l);
         }
@@ -104,6 +95,15 @@ final class Db {
             o.addProperty("at", LocalDateTime.of(loaded.toLocalDate().minusDays(o.get("days_ago").getAsLong()), t).format(MINUTE));
         }
         for (Map.Entry<String, JsonElement> x : o.entrySet()) stamp(x.getValue());
+    }
+
+    /** Indexes the records listed under key in each parent by id (naming the parent's id under ref, if given). */
+    private static void index(Map<String, JsonObject> parents, String key, String ref, Map<String, JsonObject> into) {
+        for (JsonObject p : parents.values())
+            for (JsonObject x : list(p, key)) {
+                if (ref != null) x.addProperty(ref, s(p, "id"));
+                into.put(s(x, "id"), x);
+            }
     }
 
     private void index(String key, Map<String, JsonObject> into) {
@@ -136,6 +136,11 @@ final class Db {
         for (int n = 0; n < kv.length; n += 2) put(o, (String) kv[n], kv[n + 1]);
         return o;
     }
+    /** Copies those fields of from into into, each as a string ("" if missing); returns into. */
+    static JsonObject copy(JsonObject into, JsonObject from, String... keys) {
+        for (String k : keys) into.addProperty(k, s(from, k));
+        return into;
+    }
     static void put(JsonObject o, String k, Object v) {
         if (v instanceof JsonElement) o.add(k, (JsonElement) v);
         else if (v instanceof Number) o.addProperty(k, (Number) v);
@@ -147,6 +152,7 @@ final class Db {
         l.forEach(a::add);
         return a;
     }
+    static String enc(String v) { return java.net.URLEncoder.encode(v, StandardCharsets.UTF_8); }
     static <T> T need(T v) {
         if (v == null) throw new Fail(1069);
         return v;
@@ -189,15 +195,21 @@ final class Db {
         String r = kv.get("remark|" + doctorId + "|" + s(patient, "id"));
         return r != null && !r.isEmpty() ? r : s(patient, "name");
     }
+    /** The doctor (D) or patient (M) behind a rong id; null for anything else. */
+    JsonObject peer(String rongId) {
+        return rongId.startsWith("D") ? doctor(rongId) : rongId.startsWith("M") ? patient(rongId) : null;
+    }
     /** {rong_id, name, headimg} of any chat member, as the doctor sees it. */
     JsonObject member(String doctorId, String rongId) {
-        JsonObject d = rongId.startsWith("D") ? doctor(rongId) : null, p = rongId.startsWith("M") ? patient(rongId) : null;
-        JsonObject f = rongId.startsWith("F") ? family(rongId) : null;
-        if (d != null) return obj("rong_id", rongId, "name", s(d, "name"), "headimg", abs(s(d, "headimg")));
-        if (p != null) return obj("rong_id", rongId, "name", shownName(doctorId, p), "headimg", abs(s(p, "headimg")));
-        if (f != null) return obj("rong_id", rongId, "name", s(f, "name") + "的家庭", "headimg", abs(s(f, "headimg")));
-        return null;
+        boolean home = rongId.startsWith("F");
+        JsonObject x = home ? family(rongId) : peer(rongId);
+        if (x == null) return null;
+        String name = home ? s(x, "name") + "的家庭" : rongId.startsWith("M") ? shownName(doctorId, x) : s(x, "name");
+        return obj("rong_id", rongId, "name", name, "headimg", abs(s(x, "headimg")));
     }
+    /** The day k days (field k of o) after the seed was loaded, and whether today is past it. */
+    LocalDate day(JsonObject o, String k) { return loaded.toLocalDate().plusDays(i(o, k)); }
+    boolean past(JsonObject o, String k) { return LocalDate.now().isAfter(day(o, k)); }
 
     // ---- sessions and SMS codes ----
     /** A new session (a newer login ends the older one) with the doctor's IM identity. */

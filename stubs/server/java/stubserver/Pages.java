@@ -16,7 +16,6 @@ final class Pages {
         JsonObject o;
         switch (path) {
             case "Public/userPhone_h5/v4_news_detail.html":
-            case "h5/news.html":
                 o = db.news.get(id);
                 if (o == null) return null;
                 return html(Db.s(o, "title"), "<p>" + Db.s(o, "at") + "</p><img src=\"" + db.abs(Db.s(o, "img")) + "\" width=\"100%\">"

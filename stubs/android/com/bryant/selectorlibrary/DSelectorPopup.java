@@ -1,6 +1,5 @@
 // Stand-in for com.bryant.selectorlibrary.DSelectorPopup: a bottom popup with a title, a one-column list and a button.
-// The index handed to SelectorClickListener is 1-based (first item = 1), as both callers expect
-// (RevisAttestationActivity: codelist.get(ks).get(index - 1); DiaoYanDetailsActivity: get(position - 1)).
+// The index handed to SelectorClickListener is 1-based (first item = 1), as both callers expect.
 package com.bryant.selectorlibrary;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -56,12 +54,7 @@ public class DSelectorPopup {
         // the whole window: a dark shade (a tap on it closes the popup) with the panel at the bottom
         FrameLayout shade = new FrameLayout(activity);
         shade.setBackgroundColor(0x80000000);
-        shade.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismissPopup();
-            }
-        });
+        shade.setOnClickListener(v -> dismissPopup());
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -78,23 +71,17 @@ public class DSelectorPopup {
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice, data));
         if (!data.isEmpty()) listView.setItemChecked(0, true);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) listener.onSelectorClick(position + 1, data.get(position));
-            }
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (listener != null) listener.onSelectorClick(position + 1, data.get(position));
         });
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 activity.getResources().getDisplayMetrics().heightPixels / 3));
         Button button = new Button(activity);
         button.setText(buttonText);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int checked = listView.getCheckedItemPosition();
-                if (listener != null && checked != ListView.INVALID_POSITION) {
-                    listener.onSelectorClick(checked + 1, data.get(checked));
-                }
+        button.setOnClickListener(v -> {
+            int checked = listView.getCheckedItemPosition();
+            if (listener != null && checked != ListView.INVALID_POSITION) {
+                listener.onSelectorClick(checked + 1, data.get(checked));
             }
         });
         root.addView(button);

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SwipeMenuLayout extends FrameLayout {
-    public SwipeMenuLayout(Context context) {
-        super(context);
-    }
-
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

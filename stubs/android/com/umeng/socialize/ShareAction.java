@@ -8,8 +8,6 @@ import com.umeng.socialize.media.UMWeb;
 
 /** open() has no share panel: it reports onStart and onResult for the first listed platform. */
 public class ShareAction {
-    private UMWeb web;
-    private String text;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
@@ -17,12 +15,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 

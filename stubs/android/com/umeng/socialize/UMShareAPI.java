@@ -12,12 +12,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * getPlatformInfo completes (action 2) with a stand-in profile of this device's account on the
- * platform (a uid kept per platform), so the app's binding goes on to its server; deleteOauth drops
- * the local authorization and completes (action 1). Like the platform's answer, the callbacks come
- * later, on the main thread.
+ * platform (a uid kept per platform), so the app's binding goes on to its server; deleteOauth
+ * completes (action 1). Like the platform's answer, the callbacks come later, on the main thread.
  */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -30,7 +30,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         String uid = uids.get(platform);
         if (uid == null) {
-            uid = java.util.UUID.randomUUID().toString().replace("-", "");
+            uid = UUID.randomUUID().toString().replace("-", "");
             uids.put(platform, uid);
         }
         HashMap<String, String> profile = new HashMap<>();
@@ -42,16 +42,13 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, listener, 1, new HashMap<String, String>());
+        answer(platform, listener, 1, new HashMap<>());
     }
 
     private static void answer(final SHARE_MEDIA platform, final UMAuthListener listener, final int action, final Map<String, String> data) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onStart(platform);
-                listener.onComplete(platform, action, data);
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onStart(platform);
+            listener.onComplete(platform, action, data);
         });
     }
 

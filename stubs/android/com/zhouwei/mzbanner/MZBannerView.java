@@ -36,10 +36,6 @@ public class MZBannerView extends FrameLayout {
         }
     };
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -58,11 +54,8 @@ public class MZBannerView extends FrameLayout {
             View view = holder.createView(getContext());
             holder.onBind(getContext(), i, datas.get(i));
             final int position = i;
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (clickListener != null) clickListener.onPageClick(v, position);
-                }
+            view.setOnClickListener(v -> {
+                if (clickListener != null) clickListener.onPageClick(v, position);
             });
             pages.add(view);
         }

@@ -32,7 +32,6 @@ public class RongCallClient {
     private RongCallSession session;
     private SurfaceView localVideo;
     private AlertDialog dialog;
-    private boolean localAudio = true;
 
     public static RongCallClient getInstance() {
         return INSTANCE;
@@ -47,9 +46,8 @@ public class RongCallClient {
         return session;
     }
 
-    /** No audio flows here, so the switch is only kept for the running call. */
+    /** No audio flows here. */
     public void setEnableLocalAudio(boolean enable) {
-        localAudio = enable;
     }
 
     /** Used by RongCallKit: starts a call with the given users; refused while one runs. */
@@ -64,7 +62,6 @@ public class RongCallClient {
         final RongCallSession call = new RongCallSession(UUID.randomUUID().toString(), conversationType, targetId,
                 RongIMClient.getInstance().getCurrentUserId(), mediaType, System.currentTimeMillis());
         session = call;
-        localAudio = true;
         localVideo = mediaType == RongCallCommon.CallMediaType.VIDEO ? new SurfaceView(context) : null;
         if (context instanceof Activity) {
             dialog = new AlertDialog.Builder(context)

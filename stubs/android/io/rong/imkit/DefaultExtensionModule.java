@@ -11,9 +11,6 @@ import java.util.List;
 
 public class DefaultExtensionModule implements IExtensionModule {
 
-    public DefaultExtensionModule() {
-    }
-
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
         List<IPluginModule> plugins = new ArrayList<>();

@@ -50,7 +50,6 @@ public class RongIM {
     private final Map<String, UserInfo> userInfos = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
     private final Map<String, GroupUserInfo> groupUserInfos = new HashMap<>();
-    private UserInfo currentUserInfo;
     private RongIMClient.OnReceiveMessageListener receiveListener;
 
     private RongIM() {
@@ -156,13 +155,6 @@ public class RongIM {
         namesChanged(old == null ? null : old.getNickname(), groupUserInfo.getNickname());
     }
 
-    public void setCurrentUserInfo(UserInfo userInfo) {
-        synchronized (this) {
-            currentUserInfo = userInfo;
-        }
-        client.notifyChanged();
-    }
-
     public void startPrivateChat(Context context, String targetId, String title) {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
@@ -219,7 +211,7 @@ public class RongIM {
             name = member == null ? null : member.getNickname();
         }
         if (name == null && userId != null) {
-            UserInfo user = currentUserInfo != null && userId.equals(currentUserInfo.getUserId()) ? currentUserInfo : userInfos.get(userId);
+            UserInfo user = userInfos.get(userId);
             name = user == null ? null : user.getName();
         }
         return name != null ? name : userId != null ? userId : "";

@@ -10,14 +10,13 @@ public class ContactNotificationMessage extends MessageContent {
     private final String operation;
     private final String sourceUserId;
     private final String message;
-    private final String extra;
 
     /** Built by whoever plays the cloud; the app only reads it. */
     public ContactNotificationMessage(String operation, String sourceUserId, String message, String extra) {
         this.operation = operation;
         this.sourceUserId = sourceUserId;
         this.message = message;
-        this.extra = extra;
+        setExtra(extra);
     }
 
     public String getOperation() {
@@ -30,10 +29,6 @@ public class ContactNotificationMessage extends MessageContent {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 
     @Override

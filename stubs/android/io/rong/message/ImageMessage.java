@@ -7,7 +7,6 @@ import io.rong.imlib.model.MessageContent;
 
 public class ImageMessage extends MessageContent {
     private final Uri remoteUri;
-    private String extra;
 
     private ImageMessage(Uri remoteUri) {
         this.remoteUri = remoteUri;
@@ -20,14 +19,6 @@ public class ImageMessage extends MessageContent {
 
     public Uri getRemoteUri() {
         return remoteUri;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

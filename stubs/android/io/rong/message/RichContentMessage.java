@@ -5,7 +5,6 @@ import io.rong.imlib.model.MessageContent;
 
 public class RichContentMessage extends MessageContent {
     private final String content;
-    private String extra;
 
     /** Built by whoever plays the cloud; the app only reads it. */
     public RichContentMessage(String content) {
@@ -14,14 +13,6 @@ public class RichContentMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

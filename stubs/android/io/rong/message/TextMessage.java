@@ -1,11 +1,10 @@
-// Stand-in for the RongCloud IM SDK's TextMessage: a text message body with an extra field.
+// Stand-in for the RongCloud IM SDK's TextMessage: a text message body.
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
     private final String content;
-    private String extra;
 
     private TextMessage(String content) {
         this.content = content;
@@ -17,14 +16,6 @@ public class TextMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

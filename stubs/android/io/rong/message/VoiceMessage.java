@@ -13,7 +13,6 @@ import java.nio.file.Paths;
 public class VoiceMessage extends MessageContent {
     private final Uri uri;
     private final int duration;
-    private String extra;
 
     private VoiceMessage(Uri uri, int duration) {
         this.uri = uri;
@@ -36,14 +35,6 @@ public class VoiceMessage extends MessageContent {
         } catch (IOException | RuntimeException e) {
             return null;
         }
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

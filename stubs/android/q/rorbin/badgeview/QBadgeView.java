@@ -29,11 +29,8 @@ public class QBadgeView extends View implements Badge {
         target = targetView;
         drawable.setBounds(0, 0, target.getWidth(), target.getHeight());
         target.getOverlay().add(drawable);
-        target.addOnLayoutChangeListener(new OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                if (v == target) drawable.setBounds(0, 0, r - l, b - t);
-            }
+        target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            if (v == target) drawable.setBounds(0, 0, r - l, b - t);
         });
         return this;
     }

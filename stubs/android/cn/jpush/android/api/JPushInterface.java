@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's JPushInterface: keeps the push settings in process; no push server is reached.
+// Stand-in for the JPush SDK's JPushInterface: keeps the push state in process; no push server is reached.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -6,27 +6,20 @@ import android.content.Intent;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
 /**
- * init gives the device a registration id. setAlias stores the alias and reports the result (always
- * success) to the app's JPushMessageReceiver as a broadcast (see JPushMessageReceiver); tags,
- * channel, badge and the notification limit are only kept.
+ * init gives the device a registration id. setAlias reports its result (always success) to the app's
+ * JPushMessageReceiver as a broadcast (see JPushMessageReceiver). Debug mode, tags, channel and the
+ * notification limit concern the push server, so nothing keeps them.
  */
 public class JPushInterface {
-    private static boolean debugMode;
     private static boolean stopped;
     private static String registrationId = "";
-    private static String alias;
-    private static Set<String> tags = new HashSet<>();
-    private static String channel;
     private static int badgeNumber;
-    private static int latestNotificationNumber;
 
-    public static synchronized void setDebugMode(boolean debug) {
-        debugMode = debug;
+    public static void setDebugMode(boolean debug) {
     }
 
     public static synchronized void init(Context context) {
@@ -47,26 +40,18 @@ public class JPushInterface {
         stopped = false;
     }
 
-    public static synchronized void setLatestNotificationNumber(Context context, int number) {
-        latestNotificationNumber = number;
+    public static void setLatestNotificationNumber(Context context, int number) {
     }
 
-    public static void setAlias(Context context, int sequence, String newAlias) {
-        synchronized (JPushInterface.class) {
-            alias = newAlias;
-        }
+    public static void setAlias(Context context, int sequence, String alias) {
         context.sendBroadcast(new Intent(JPushMessageReceiver.ACTION).setPackage(context.getPackageName())
-                .putExtra(JPushMessageReceiver.EXTRA_KIND, JPushMessageReceiver.KIND_ALIAS)
-                .putExtra(JPushMessageReceiver.EXTRA_ALIAS, newAlias)
-                .putExtra(JPushMessageReceiver.EXTRA_ERROR_CODE, 0));
+                .putExtra("kind", "alias").putExtra("alias", alias).putExtra("errorCode", 0));
     }
 
-    public static synchronized void setTags(Context context, int sequence, Set<String> newTags) {
-        tags = new HashSet<>(newTags);
+    public static void setTags(Context context, int sequence, Set<String> tags) {
     }
 
-    public static synchronized void setChannel(Context context, String newChannel) {
-        channel = newChannel;
+    public static void setChannel(Context context, String channel) {
     }
 
     /** "" before init. */

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * The app declares its subclass for ACTION. What arrives is told by the String extra EXTRA_KIND:
+ * The app declares its subclass for ACTION. What arrives is told by the String extra "kind":
  * <ul>
  * <li>"message": a custom message, text in extra "message" -> onMessage</li>
  * <li>"notification": a notification arrived, text in extra "content" -> onNotifyMessageArrived</li>
@@ -24,14 +24,10 @@ import cn.jpush.android.api.NotificationMessage;
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
-    public static final String EXTRA_KIND = "kind";
-    public static final String KIND_ALIAS = "alias";
-    public static final String EXTRA_ALIAS = "alias";
-    public static final String EXTRA_ERROR_CODE = "errorCode";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String kind = intent.getStringExtra(EXTRA_KIND);
+        String kind = intent.getStringExtra("kind");
         if ("message".equals(kind)) {
             CustomMessage message = new CustomMessage();
             message.message = intent.getStringExtra("message");
@@ -49,8 +45,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             message.inAppMsgShowPos = intent.getIntExtra("pos", 0);
             message.targetPkgName = context.getPackageName();
             onInAppMessageClick(context, message);
-        } else if (KIND_ALIAS.equals(kind)) {
-            onAliasOperatorResult(context, new JPushMessage(intent.getStringExtra(EXTRA_ALIAS), intent.getIntExtra(EXTRA_ERROR_CODE, 0)));
+        } else if ("alias".equals(kind)) {
+            onAliasOperatorResult(context, new JPushMessage(intent.getStringExtra("alias"), intent.getIntExtra("errorCode", 0)));
         }
     }
 

@@ -28,7 +28,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     protected SeekBar mProgressBar;
     protected ImageView mStartButton;
-    protected ImageView mFullscreenButton;
+    private ImageView mFullscreenButton;
 
     private MediaPlayer player;
     private SurfaceHolder surfaceHolder;
@@ -95,12 +95,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
         mStartButton = new ImageView(context);
         mStartButton.setImageResource(android.R.drawable.ic_media_play);
-        mStartButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                clickStart();
-            }
-        });
+        mStartButton.setOnClickListener(v -> clickStart());
         addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         LinearLayout bottom = new LinearLayout(context);
@@ -156,36 +151,24 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         stopPlayer();
         if (callBack != null) callBack.onStartPrepared(url, title);
         player = new MediaPlayer();
-        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (callBack != null) callBack.onPrepared(url, title);
-                play();
-            }
+        player.setOnPreparedListener(mp -> {
+            if (callBack != null) callBack.onPrepared(url, title);
+            play();
         });
-        player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
-            @Override
-            public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                buffered = percent;
-                mProgressBar.setSecondaryProgress(percent);
-            }
+        player.setOnBufferingUpdateListener((mp, percent) -> {
+            buffered = percent;
+            mProgressBar.setSecondaryProgress(percent);
         });
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                state = COMPLETE;
-                removeCallbacks(tick);
-                mProgressBar.setProgress(100);
-                mStartButton.setImageResource(android.R.drawable.ic_media_play);
-                if (callBack != null) callBack.onAutoComplete(url, title);
-            }
+        player.setOnCompletionListener(mp -> {
+            state = COMPLETE;
+            removeCallbacks(tick);
+            mProgressBar.setProgress(100);
+            mStartButton.setImageResource(android.R.drawable.ic_media_play);
+            if (callBack != null) callBack.onAutoComplete(url, title);
         });
-        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                playError();
-                return true;
-            }
+        player.setOnErrorListener((mp, what, extra) -> {
+            playError();
+            return true;
         });
         if (surfaceHolder != null) player.setDisplay(surfaceHolder);
         try {

@@ -1,12 +1,9 @@
-// Stand-in for the Umeng share SDK's UMImage: an image to share, here a drawable resource.
+// Stand-in for the Umeng share SDK's UMImage: an image to share (nothing is shared, so nothing is kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

@@ -5,7 +5,6 @@ package com.yzq.zxinglibrary.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,14 +20,9 @@ public class CaptureActivity extends Activity {
         root.addView(input);
         Button done = new Button(this);
         done.setText("确定");
-        done.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent data = new Intent();
-                data.putExtra("codedContent", input.getText().toString());
-                setResult(RESULT_OK, data);
-                finish();
-            }
+        done.setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra("codedContent", input.getText().toString()));
+            finish();
         });
         root.addView(done);
         setContentView(root);

@@ -7,12 +7,6 @@ import java.util.List;
  */
 public class ClinicEntity {
 
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
     public static class ResultBean {
 
         private String name;

@@ -1,30 +1,11 @@
 package cn.elrivia.com.Entity;
 
-import java.util.List;
-
 /**
  * 联系人 (friends and family contacts).
  */
 public class ContactListEntity {
 
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
     public static class ResultBean {
-
-        private List<FriendBean> friend;
-        private List<MyhomeBean> myhome;
-
-        public List<FriendBean> getFriend() {
-            return friend;
-        }
-
-        public List<MyhomeBean> getMyhome() {
-            return myhome;
-        }
 
         public static class FriendBean {
 

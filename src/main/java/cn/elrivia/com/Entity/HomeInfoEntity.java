@@ -5,12 +5,6 @@ package cn.elrivia.com.Entity;
  */
 public class HomeInfoEntity {
 
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
     public static class ResultBean {
 
         private String name;

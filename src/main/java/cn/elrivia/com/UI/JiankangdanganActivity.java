@@ -1,7 +1,6 @@
 package cn.elrivia.com.UI;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,16 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.elrivia.com.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,34 +47,6 @@ public class JiankangdanganActivity extends AppCompatActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new GerenbingshiFragment(userId));
         fragments.add(new JiatingbingshiFragment(userId));
-        ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new TabAdapter(fragments, getSupportFragmentManager()));
-        TabLayout tabLayout = findViewById(R.id.tablayout);
-        tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabTextColors(Color.GRAY, 0xFF128A96);
-    }
-
-    class TabAdapter extends FragmentPagerAdapter {
-        private List<Fragment> mFragments;
-
-        TabAdapter(List<Fragment> fragments, FragmentManager fm) {
-            super(fm);
-            mFragments = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mTitles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
-        }
+        ClassFragment.setupTabs(getWindow().getDecorView(), new ClassFragment.TabFragmentAdapter(fragments, mTitles, getSupportFragmentManager()));
     }
 }

@@ -218,7 +218,7 @@ public class LoginActivity extends RxAppCompatActivity {
     }
 
     private void startCountdown() {
-        // CodeLoginActivity counts type 1; registration and forgot password keep their own waits.
+        // CodeLoginActivity sends type 1; registration and forgot password are 2 and 3.
         SmsTimeUtils.check(mode + 1, false);
         SmsTimeUtils.startCountdown(tvSendMessage);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +24,11 @@ import java.util.List;
 
 /**
  * 沃豆明细: the wallet ledger (Api4/Doctor/wodoudetail), a page more each time the list is scrolled
- * to its end, until the server answers 1057 (no more pages).
+ * to its end, until a request fails (1057: no more pages).
  */
 public class MingxiActivity extends AppCompatActivity {
     private MxAdapter adapter;
     private int page = 1;
-    private boolean loading;
-    private boolean end;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,37 +44,31 @@ public class MingxiActivity extends AppCompatActivity {
         rvMingxi.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MxAdapter(null);
         rvMingxi.setAdapter(adapter);
-        rvMingxi.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (!recyclerView.canScrollVertically(1) && !loading && !end) {
-                    page++;
-                    getMxList();
-                }
+            public void onLoadMoreRequested() {
+                page++;
+                getMxList();
             }
-        });
+        }, rvMingxi);
         getMxList();
     }
 
     private void getMxList() {
-        loading = true;
         RequestManager.getInstance().getRequestService().getMxList(String.valueOf(page))
                 .compose(RxSchedulers.<MxResponse>io_main())
                 .subscribe(new BaseObserver<MxResponse>() {
                     @Override
                     public void onSuccess(MxResponse o) {
-                        loading = false;
+                        adapter.loadMoreComplete();
                         adapter.addData(o.getResult());
-                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFail(ApiException apiException) {
-                        loading = false;
-                        if (apiException.getErrorCode() == 1057) {
-                            end = true;
-                        } else {
-                            page--;
+                        page--;
+                        adapter.loadMoreEnd();
+                        if (apiException.getErrorCode() != 1057) {
                             ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(apiException.getErrorCode()));
                         }
                     }

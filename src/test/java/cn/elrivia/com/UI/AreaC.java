@@ -103,9 +103,7 @@ final class AreaC {
 
     /** Row at the position, scrolled into view and laid out. */
     static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return ListRows.row(rv, position);
     }
 
     static void settle() {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.Robolectric;
 
+import cn.elrivia.com.TestBackend;
+
 /** Test helpers of the patient and survey screens: list rows, texts, tab fragments, next screens. */
 final class ListRows {
     private ListRows() {
@@ -24,7 +25,7 @@ final class ListRows {
     /** The laid-out view of adapter position pos (scrolled into view first). */
     static View row(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.idleUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 

@@ -58,6 +58,8 @@ public class ShipinDetailsActivityTest {
         assertEquals("掌握胰岛素注射演示", text(intro, R.id.tv_xuexi));
 
         MyPlayer vv = video.findViewById(R.id.detail_player);
+        // the video's own details set the player up again: let them land before playing
+        AreaC.settle();
         vv.getStartButton().performClick();
         idleUntil(() -> vv.getDuration() == 90_000);
         RecyclerView episodes = AreaC.list(AreaC.fragment(video, VideoContentFragment.class), R.id.video_list, 2);

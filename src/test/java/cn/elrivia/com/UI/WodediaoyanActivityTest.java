@@ -34,6 +34,8 @@ public class WodediaoyanActivityTest {
         assertEquals(WodediaoyanActivity.getSysYear(), text(root, R.id.tv_date));
         ((Spinner) a.findViewById(R.id.sp_date)).setSelection(0);
         idleUntil(() -> text(root, R.id.tv_date).equals("全部"));
+        // every pick sends its own request and the last answer wins: let these land first
+        TestBackend.settle(300);
 
         // the filter chosen as 已结算 lists the settled survey, labelled 已结算 too
         ((Spinner) a.findViewById(R.id.sp_status)).setSelection(5);

@@ -34,7 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** data null means an own empty list; otherwise the adapter works on the list given. */
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<>() : data;
     }
 
     protected abstract void convert(K helper, T item);
@@ -49,7 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Replaces the list (null = empty) and opens load-more again. */
     public void setNewData(List<T> newData) {
-        data = newData == null ? new ArrayList<T>() : newData;
+        data = newData == null ? new ArrayList<>() : newData;
         loading = false;
         loadEnd = false;
         notifyDataSetChanged();
@@ -116,13 +116,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(final K holder, int position) {
         bindRow(holder, data.get(position));
         if (itemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int p = holder.getLayoutPosition();
-                    if (p != RecyclerView.NO_POSITION && itemClickListener != null) {
-                        itemClickListener.onItemClick(BaseQuickAdapter.this, v, p);
-                    }
+            holder.itemView.setOnClickListener(v -> {
+                int p = holder.getLayoutPosition();
+                if (p != RecyclerView.NO_POSITION && itemClickListener != null) {
+                    itemClickListener.onItemClick(this, v, p);
                 }
             });
         }
@@ -130,12 +127,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loading = true;
             final RequestLoadMoreListener listener = loadMoreListener;
             // posted: the callback may change the list, which is not allowed during a layout pass
-            Runnable ask = new Runnable() {
-                @Override
-                public void run() {
-                    listener.onLoadMoreRequested();
-                }
-            };
+            Runnable ask = listener::onLoadMoreRequested;
             if (loadMoreView != null) loadMoreView.post(ask); else holder.itemView.post(ask);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.3's LineChart: draws the data sets as lines with circles, values and axis labels.
-// Labels come from the formatters; there is no legend, description, touch or animation.
+// Labels come from the formatters, the x labels at the bottom; there is no legend, description, right axis, touch or animation.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -40,10 +40,6 @@ public class LineChart extends View {
     private int noDataTextColor = Color.BLACK;
     private boolean drawBorders;
     private int borderColor = Color.BLACK;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -134,42 +130,32 @@ public class LineChart extends View {
         }
         float yRange = yMax - yMin;
         if (yRange == 0) yRange = yMax != 0 ? Math.abs(yMax) : 1;
-        YAxis yAxis = axisLeft.isEnabled() || !axisRight.isEnabled() ? axisLeft : axisRight;
-        float yLow = yMin - yRange * yAxis.getSpaceBottom() / 100f;
-        float yHigh = yMax + yRange * yAxis.getSpaceTop() / 100f;
+        float yLow = yMin - yRange * axisLeft.getSpaceBottom() / 100f;
+        float yHigh = yMax + yRange * axisLeft.getSpaceTop() / 100f;
 
-        List<Float> yValues = ticks(yLow, yHigh, yAxis);
-        List<String> yLabels = labels(yValues, yAxis);
+        List<Float> yValues = ticks(yLow, yHigh, axisLeft);
+        List<String> yLabels = labels(yValues, axisLeft);
         float yLabelW = 0;
         for (String s : yLabels) yLabelW = Math.max(yLabelW, paint.measureText(s));
         List<Float> xValues = ticks(xMin, xMax, xAxis);
         List<String> xLabels = labels(xValues, xAxis);
-        boolean xBottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
 
         RectF c = viewPortHandler.getContentRect();
-        c.set(pad + (axisLeft.isEnabled() ? yLabelW + pad : 0), pad + textH,
-                getWidth() - pad - (axisRight.isEnabled() ? yLabelW + pad : 0), getHeight() - pad);
-        if (xAxis.isEnabled()) {
-            if (xBottom) c.bottom -= textH + pad; else c.top += textH + pad;
-        }
+        c.set(pad + (axisLeft.isEnabled() ? yLabelW + pad : 0), pad + textH, getWidth() - pad, getHeight() - pad);
+        if (xAxis.isEnabled()) c.bottom -= textH + pad;
         float sx = c.width() / (xMax - xMin), sy = c.height() / (yHigh - yLow);
 
         // grid and y labels
         paint.setStyle(Paint.Style.STROKE);
         for (int i = 0; i < yValues.size(); i++) {
             float y = c.bottom - (yValues.get(i) - yLow) * sy;
-            paint.setColor(yAxis.getGridColor());
+            paint.setColor(axisLeft.getGridColor());
             canvas.drawLine(c.left, y, c.right, y, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.DKGRAY);
-            float baseline = y - (paint.ascent() + paint.descent()) / 2;
             if (axisLeft.isEnabled()) {
                 paint.setTextAlign(Paint.Align.RIGHT);
-                canvas.drawText(yLabels.get(i), c.left - pad, baseline, paint);
-            }
-            if (axisRight.isEnabled()) {
-                paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(yLabels.get(i), c.right + pad, baseline, paint);
+                canvas.drawText(yLabels.get(i), c.left - pad, y - (paint.ascent() + paint.descent()) / 2, paint);
             }
             paint.setStyle(Paint.Style.STROKE);
         }
@@ -183,17 +169,13 @@ public class LineChart extends View {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.DKGRAY);
                 paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(xLabels.get(i), x, xBottom ? c.bottom + pad - paint.ascent() : c.top - pad - paint.descent(), paint);
+                canvas.drawText(xLabels.get(i), x, c.bottom + pad - paint.ascent(), paint);
             }
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.DKGRAY);
-        if (xAxis.isEnabled() && xAxis.isDrawAxisLineEnabled()) {
-            float y = xBottom ? c.bottom : c.top;
-            canvas.drawLine(c.left, y, c.right, y, paint);
-        }
+        if (xAxis.isEnabled() && xAxis.isDrawAxisLineEnabled()) canvas.drawLine(c.left, c.bottom, c.right, c.bottom, paint);
         if (axisLeft.isEnabled() && axisLeft.isDrawAxisLineEnabled()) canvas.drawLine(c.left, c.top, c.left, c.bottom, paint);
-        if (axisRight.isEnabled() && axisRight.isDrawAxisLineEnabled()) canvas.drawLine(c.right, c.top, c.right, c.bottom, paint);
         if (drawBorders) {
             paint.setColor(borderColor);
             canvas.drawRect(c, paint);

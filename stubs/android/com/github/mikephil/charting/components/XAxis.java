@@ -1,16 +1,9 @@
-// Stand-in for MPAndroidChart's XAxis: the horizontal axis, its labels at the top or the bottom.
+// Stand-in for MPAndroidChart's XAxis: the horizontal axis; this stand-in draws its labels at the bottom, where the app puts them.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM }
-
-    private XAxisPosition position = XAxisPosition.TOP;
+    public enum XAxisPosition { BOTTOM }
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> values;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
     private float circleRadius = 8f;
@@ -19,9 +18,9 @@ public class LineDataSet implements ILineDataSet {
     private float circleHoleRadius = 4f;
     private IValueFormatter valueFormatter;
 
+    /** The label names the line in a legend, which this stand-in does not draw. */
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -57,11 +56,6 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public List<Entry> getValues() {
         return values;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     @Override

@@ -9,12 +9,9 @@ public abstract class SectionEntity<T> {
     public SectionEntity(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
-        this.t = null;
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
         this.t = t;
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 public interface ILineDataSet {
     List<Entry> getValues();
 
-    String getLabel();
-
     int getColor();
 
     int getCircleColor();
