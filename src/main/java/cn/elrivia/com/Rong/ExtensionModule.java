@@ -41,13 +41,13 @@ public class ExtensionModule extends DefaultExtensionModule {
         MyAudioPlugin myAudioPlugin = new MyAudioPlugin();
         MyVideoPlugin myVideoPlugin = new MyVideoPlugin();
         FilePlugin filePlugin = new FilePlugin();
-        // Private chats get image, audio and (if isShowVideo) video; groups get image only; any
-        // other conversation type gets an empty list.
+        // Private chats get image, audio and video; groups get image only; any other conversation
+        // type gets an empty list.
         switch (conversationType){
             case PRIVATE:
                 ListpluginModuleList.add(imagePlugin);
                 ListpluginModuleList.add(myAudioPlugin);
-                if (isShowVideo) ListpluginModuleList.add(myVideoPlugin);
+                ListpluginModuleList.add(myVideoPlugin);
                 break;
             case GROUP:
                 ListpluginModuleList.add(imagePlugin);

@@ -6,7 +6,6 @@ import static cn.elrivia.com.ImScreens.texts;
 import static cn.elrivia.com.ImScreens.withText;
 import static cn.elrivia.com.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,13 +75,15 @@ public class ConversationActivityTest {
         List<Message> messages = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "M2001");
         assertEquals(Message.SentStatus.SENT, messages.get(messages.size() - 1).getSentStatus());
 
-        List<String> plugins = plugins(chat);
-        assertTrue(plugins.contains("语音通话"));
-        assertFalse(plugins.contains("视频通话"));
+        assertEquals(List.of("图片", "语音通话", "视频通话"), plugins(chat));
         withText(chat.findViewById(R.id.rc_extension), "语音通话").performClick();
         assertEquals("语音通话", hangUp());
+        withText(chat.findViewById(R.id.rc_extension), "视频通话").performClick();
+        idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
+        assertEquals("M2001", RongCallClient.getInstance().getCallSession().getTargetId());
+        assertEquals("视频通话", hangUp());
 
-        assertFalse(plugins(ImScreens.chat("G5001", "群聊", true)).contains("语音通话"));
+        assertEquals(List.of("图片"), plugins(ImScreens.chat("G5001", "群聊", true)));
     }
 
     @Test
