@@ -185,7 +185,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
         // dataType must be set before getTypeString(), which reads it to pick checkType and send
         // the first chart and list requests.
         dataType = BLOOD_BLOOD_SUGAR;
-        isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+        isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
         getTypeString();
         initLineChart();
         initTypeRadioGroup();
@@ -307,7 +307,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BLOOD_BLOOD_SUGAR;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
                 getTypeString();
                 initLineChart();
                 initTypeRadioGroup();
@@ -320,7 +320,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = URIC;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -334,7 +334,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = CHOL;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -348,7 +348,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BLOODPRESSURE;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -362,7 +362,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = HEART_RATE;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -376,7 +376,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BLOOD_OXYGEN;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -402,7 +402,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BMI;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -416,7 +416,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = TIWEN;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL;
+                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
                 getTypeString();
                 initLineChart();
@@ -588,10 +588,13 @@ public class JiangkangshujuActivity extends AppCompatActivity {
     }
 
     /**
-     * Only ever makes legend views visible. Hiding them is done in getHealthData when there is no
-     * data. XINDIAN and TIWEN have no case, so their legend views are left as they were.
+     * Shows the legend views of the selected type; single-series types hide the second legend.
+     * Hiding them all is done in getHealthData when there is no data. XINDIAN has no case, as its
+     * chart is hidden.
      */
     private void getLenged() {
+        tvLegendTwo.setVisibility(View.GONE);
+        legendTwo.setVisibility(View.GONE);
         switch (dataType) {
             case BLOODPRESSURE:
                 tvLegendOne.setText("高压");
@@ -631,6 +634,11 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 break;
             case BMI:
                 tvLegendOne.setText("BMI");
+                tvLegendOne.setVisibility(View.VISIBLE);
+                legendOne.setVisibility(View.VISIBLE);
+                break;
+            case TIWEN:
+                tvLegendOne.setText("体温");
                 tvLegendOne.setVisibility(View.VISIBLE);
                 legendOne.setVisibility(View.VISIBLE);
                 break;
@@ -1077,6 +1085,13 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                     helper.setText(R.id.tv_two, "BMI");
                     helper.setText(R.id.tv_list_two, item.getBmi());
                     break;
+                case "9":
+                    //体温
+                    tvListOne.setVisibility(View.INVISIBLE);
+                    tvOne.setVisibility(View.INVISIBLE);
+                    helper.setText(R.id.tv_two, "体温");
+                    helper.setText(R.id.tv_list_two, item.getTemperature());
+                    break;
             }
         }
     }
@@ -1095,8 +1110,8 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             ImageView imageView = helper.getView(R.id.image);
 
             time.setText(item.getDatetime());
-            // The image view is made visible only when there is an image URL; otherwise its
-            // visibility stays as inflated.
+            // The image view is shown only when there is an image URL; a reused row is reset.
+            imageView.setOnClickListener(null);
             if (item.getImg() != null) {
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(JiangkangshujuActivity.this).load(item.getImg()).into(imageView);
@@ -1113,6 +1128,8 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                         }
                     });
                 }
+            } else {
+                imageView.setVisibility(View.GONE);
             }
 
             content.setText(item.getContent());

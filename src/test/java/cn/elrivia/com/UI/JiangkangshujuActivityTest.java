@@ -6,6 +6,7 @@ import static cn.elrivia.com.UI.ListRows.next;
 import static cn.elrivia.com.UI.ListRows.row;
 import static cn.elrivia.com.UI.ListRows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -139,6 +140,37 @@ public class JiangkangshujuActivityTest {
         a.findViewById(R.id.rl_mianzhen).performClick();
         idleUntil(() -> count(archive) == 2);
         assertEquals("面色红润，有光泽", text(row(archive, 0), R.id.content));
+        // a face picture on a row that showed a tongue picture opens no tongue report
+        row(archive, 0).findViewById(R.id.image).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        // constitution records have no picture, also on rows that showed one
+        a.findViewById(R.id.rl_tizhi).performClick();
+        idleUntil(() -> count(archive) == 2 && text(row(archive, 0), R.id.content).equals("平和质为主，兼有气虚倾向"));
+        assertEquals(View.GONE, row(archive, 0).findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, row(archive, 1).findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
+    public void temperatureKeepsItsDecimalsAndSingleLinesShowOneLegend() {
+        JiangkangshujuActivity a = open("7001", "2001");
+        View root = a.getWindow().getDecorView();
+        idleUntil(() -> count(list(a)) == 2);
+        a.findViewById(R.id.rl_xueya).performClick();
+        idleUntil(() -> text(root, R.id.tv_legend_two).equals("低压") && a.findViewById(R.id.legend_two).isShown());
+        a.findViewById(R.id.rl_xinlv).performClick();
+        idleUntil(() -> text(root, R.id.tv_legend_one).equals("心率"));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_legend_two).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.legend_two).getVisibility());
+
+        a.findViewById(R.id.rl_tiwen).performClick();
+        assertEquals("体温健康数据详细列表", text(root, R.id.chart_sub_title_view));
+        idleUntil(() -> text(root, R.id.tv_legend_one).equals("体温") && count(list(a)) == 1
+                && text(row(list(a), 0), R.id.tv_two).equals("体温"));
+        assertEquals("36.6", text(row(list(a), 0), R.id.tv_list_two));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_legend_two).getVisibility());
+        LineChart chart = a.findViewById(R.id.lc_chart);
+        assertEquals("36.6", chart.getAxisLeft().getValueFormatter().getFormattedValue(36.6f, null));
     }
 
     @Test

@@ -30,6 +30,7 @@ public class CheckListResponse {
         private String oxygen;
         private String wave_result;
         private String bmi;
+        private String temperature;
 
         public String getId() {
             return id;
@@ -89,6 +90,10 @@ public class CheckListResponse {
 
         public String getBmi() {
             return bmi;
+        }
+
+        public String getTemperature() {
+            return temperature;
         }
     }
 }
