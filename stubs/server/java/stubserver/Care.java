@@ -440,6 +440,8 @@ final class Care {
             for (JsonObject sv : db.surveys.values())
                 if (s(sv, "category").equals(r.need("type")) && has(sv, "num", r.s("search_num")) && has(sv, "title", r.s("search_title"))
                         && has(sv, "people", r.s("search_people"))) l.add(row(db, sv, listStatus(db, r.id(), sv)));
+            // a search that finds nothing is "no data", which the app shows as 未搜索到相关信息
+            if (l.isEmpty() && !(r.s("search_num") + r.s("search_title") + r.s("search_people")).trim().isEmpty()) throw new Fail(1021);
             return Db.arr(l);
         });
         b.on("api/index/mysurvey.html", r -> {
@@ -450,6 +452,7 @@ final class Care {
                 if (t != null && (status.equals("0") || status.equals(s(t, "status"))) && (year.equals("0") || s(t, "at").startsWith(year)))
                     l.add(row(db, sv, i(t, "status")));
             }
+            if (l.isEmpty()) throw new Fail(1021);
             return Db.arr(l);
         });
         b.on("api/index/mycollect.html", r -> {

@@ -59,5 +59,11 @@ public class DiaoyanSearchActivityTest {
         RecyclerView rv2 = other.findViewById(R.id.rv);
         idleUntil(() -> count(rv2) == 1);
         assertEquals("已参与", text(row(rv2, 0), R.id.tv_stutas));
+
+        // a number that no survey has: nothing found
+        ((EditText) other.findViewById(R.id.et_duixiang)).setText("");
+        ((EditText) other.findViewById(R.id.et_bianhao)).setText("DY9999");
+        other.findViewById(R.id.tv_queding).performClick();
+        idleUntil(() -> ShadowToast.showedToast("未搜索到相关信息"));
     }
 }

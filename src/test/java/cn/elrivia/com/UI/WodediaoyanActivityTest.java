@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18: my surveys (opened without extras from the mine tab), filtered by status and year. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,9 @@ public class WodediaoyanActivityTest {
         assertEquals(DiaoYanDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(7, details.getIntExtra("id", 0));
         assertEquals(0, details.getIntExtra("type", -1));
+
+        // two years back this doctor took no survey: nothing found, and the list is cleared
+        ((Spinner) a.findViewById(R.id.sp_date)).setSelection(3);
+        idleUntil(() -> ShadowToast.showedToast("未搜索到相关信息") && count(rc) == 0);
     }
 }
