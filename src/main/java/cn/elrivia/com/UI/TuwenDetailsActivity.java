@@ -91,8 +91,8 @@ public class TuwenDetailsActivity extends Activity {
 
         String userId = SharePrefUtil.getInstance().getString("userId", "");
         String token = SharePrefUtil.getInstance().getString("token", "");
-        wb.loadUrl("https://admin.example/Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
-        LogUtil.e("https://admin.example/Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId));
+        wb.loadUrl(System.getProperty("backend.url", "https://admin.example/") + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
+        LogUtil.e(System.getProperty("backend.url", "https://admin.example/") + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId));
         getClassDetails();
     }
 

@@ -38,7 +38,7 @@ public class TuwenDetailsActivityTest {
     @Test
     public void articleLoadsForTheDoctorWithItsLikeAndCollectState() {
         TuwenDetailsActivity article = open("301");
-        assertEquals("https://admin.example/Public/userPhone_h5/v4_news_detail.html?id=301&userId=1001&tokenId="
+        assertEquals(TestBackend.start().url() + "Public/userPhone_h5/v4_news_detail.html?id=301&userId=1001&tokenId="
                         + SharePrefUtil.getInstance().getString("token", ""),
                 shadowOf((WebView) article.findViewById(R.id.wv_tuwen)).getLastLoadedUrl());
         CheckBox like = article.findViewById(R.id.iv_dianzan);
