@@ -50,6 +50,13 @@ public class JiangkangshujuActivityTest {
         return a.findViewById(R.id.xueya_recycler_view);
     }
 
+    /** Taps a data type and waits for its own list reply; every reply gets a new adapter, bound by the latest type. */
+    static void pick(JiangkangshujuActivity a, int id) {
+        RecyclerView.Adapter<?> before = list(a).getAdapter();
+        a.findViewById(id).performClick();
+        idleUntil(() -> list(a).getAdapter() != before);
+    }
+
     @Test
     public void opensWithCountsAndTodaysBloodSugarChartAndList() {
         JiangkangshujuActivity a = open("7001", "2001");
@@ -156,14 +163,14 @@ public class JiangkangshujuActivityTest {
         JiangkangshujuActivity a = open("7001", "2001");
         View root = a.getWindow().getDecorView();
         idleUntil(() -> count(list(a)) == 2);
-        a.findViewById(R.id.rl_xueya).performClick();
+        pick(a, R.id.rl_xueya);
         idleUntil(() -> text(root, R.id.tv_legend_two).equals("低压") && a.findViewById(R.id.legend_two).isShown());
-        a.findViewById(R.id.rl_xinlv).performClick();
+        pick(a, R.id.rl_xinlv);
         idleUntil(() -> text(root, R.id.tv_legend_one).equals("心率"));
         assertEquals(View.GONE, a.findViewById(R.id.tv_legend_two).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.legend_two).getVisibility());
 
-        a.findViewById(R.id.rl_tiwen).performClick();
+        pick(a, R.id.rl_tiwen);
         assertEquals("体温健康数据详细列表", text(root, R.id.chart_sub_title_view));
         idleUntil(() -> text(root, R.id.tv_legend_one).equals("体温") && count(list(a)) == 1
                 && text(row(list(a), 0), R.id.tv_two).equals("体温"));
