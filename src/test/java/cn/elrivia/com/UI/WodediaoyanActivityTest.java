@@ -42,12 +42,13 @@ public class WodediaoyanActivityTest {
         ((Spinner) a.findViewById(R.id.sp_status)).setSelection(5);
         idleUntil(() -> text(root, R.id.tv_status).equals("已结算") && count(rc) == 1
                 && text(row(rc, 0), R.id.tv_title).equals("DY2024006   抗菌药物使用专项调研"));
-        assertEquals("已结算", text(row(rc, 0), R.id.tv_stutas));
+        assertEquals("已结算", text(rc.findViewHolderForAdapterPosition(0).itemView, R.id.tv_stutas));
         ((Spinner) a.findViewById(R.id.sp_status)).setSelection(1);
         idleUntil(() -> count(rc) == 1 && text(row(rc, 0), R.id.tv_title).startsWith("DY2024007"));
-        assertEquals("待确认", text(row(rc, 0), R.id.tv_stutas));
-
-        row(rc, 0).findViewById(R.id.ll).performClick();
+        // the row just checked, with no looper turn in between that could bind a later reply
+        View pending = rc.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("待确认", text(pending, R.id.tv_stutas));
+        pending.findViewById(R.id.ll).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(DiaoYanDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(7, details.getIntExtra("id", 0));
