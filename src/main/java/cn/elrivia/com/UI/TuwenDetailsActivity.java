@@ -91,8 +91,9 @@ public class TuwenDetailsActivity extends Activity {
 
         String userId = SharePrefUtil.getInstance().getString("userId", "");
         String token = SharePrefUtil.getInstance().getString("token", "");
-        wb.loadUrl(System.getProperty("backend.url", "https://admin.example/") + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
-        LogUtil.e(System.getProperty("backend.url", "https://admin.example/") + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId));
+        String host = System.getProperty("backend.url", "https://admin.example/");
+        wb.loadUrl(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
+        LogUtil.e(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId));
         getClassDetails();
     }
 
