@@ -22,10 +22,16 @@ final class ListRows {
     private ListRows() {
     }
 
-    /** The laid-out view of adapter position pos (scrolled into view first). */
+    /**
+     * The laid-out view of adapter position pos, scrolled into view; scrolled again while it doesn't
+     * show, as a late reply's new adapter lays the list out from the top.
+     */
     static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        TestBackend.idleUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        TestBackend.idleUntil(() -> {
+            if (rv.findViewHolderForAdapterPosition(pos) != null) return true;
+            rv.scrollToPosition(pos);
+            return false;
+        });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
