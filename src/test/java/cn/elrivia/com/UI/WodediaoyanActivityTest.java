@@ -43,6 +43,8 @@ public class WodediaoyanActivityTest {
         idleUntil(() -> text(root, R.id.tv_status).equals("已结算") && count(rc) == 1
                 && text(row(rc, 0), R.id.tv_title).equals("DY2024006   抗菌药物使用专项调研"));
         assertEquals("已结算", text(rc.findViewHolderForAdapterPosition(0).itemView, R.id.tv_stutas));
+        // a pick can send its request more than once: let the later 已结算 replies land first
+        TestBackend.settle(300);
         ((Spinner) a.findViewById(R.id.sp_status)).setSelection(1);
         idleUntil(() -> count(rc) == 1 && text(row(rc, 0), R.id.tv_title).startsWith("DY2024007"));
         // the row just checked, with no looper turn in between that could bind a later reply
