@@ -42,6 +42,8 @@ public class JPushReceiverTest {
         TestBackend.signIn("13800000001", "123456");
         int unread = RequestManager.getInstance().getRequestService().getMessage().blockingFirst().getResult().getNoread_num();
         JPushInterface.setBadgeNumber(app, -1);
+        // push is on after sign-in (HomeActivity resumes it); an earlier test's logout stopped it
+        JPushInterface.resumePush(app);
         push("notification", new Intent().putExtra("content", "您有一条新消息"));
         idleUntil(() -> JPushInterface.getBadgeNumber() == unread);
     }
