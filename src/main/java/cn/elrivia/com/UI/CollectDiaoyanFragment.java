@@ -116,10 +116,11 @@ public class CollectDiaoyanFragment extends Fragment{
             TextView status = helper.getView(R.id.tv_stutas);
             // Only statuses 0 to 3 are styled, and all four open the same details screen with the
             // survey id. Any other value keeps the text, colour and click listener the recycled
-            // row already had. Status 0 sets no text colour, so it keeps the previous one too.
+            // row already had.
             if (item.getStatus() == 0) {
                 status.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang);
                 status.setText("参与调研");
+                status.setTextColor(Color.rgb(18, 138, 150));
                 helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

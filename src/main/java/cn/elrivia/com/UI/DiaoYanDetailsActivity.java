@@ -151,7 +151,7 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
              */
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                Log.e("sjd", t.getMessage());
+                Log.e("sjd", String.valueOf(t.getMessage()));
             }
 
             /**

@@ -18,6 +18,8 @@ import cn.elrivia.com.Utils.log.LogUtil;
 
 import com.bumptech.glide.Glide;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the six lead images of one ECG record, identified by a user id and a record id passed as
  * extras.
@@ -34,6 +36,10 @@ public class ECGDetailActivity extends AppCompatActivity {
     private ImageView heart_avr;
     private String user_id;
     private String id;
+    /**
+     * The record request, disposed in onDestroy so a late reply loads no image into a closed screen.
+     */
+    private Disposable request;
 
     /**
      * Use this to open the screen so both extras are set under the keys onCreate reads. An
@@ -81,6 +87,11 @@ public class ECGDetailActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<ECGDetailResponse>io_main())
                 .subscribe(new BaseObserver<ECGDetailResponse>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        request = d;
+                    }
+
+                    @Override
                     public void onSuccess(ECGDetailResponse result) {
                         // Each lead's URL goes to its own view. Swapping a getter here shows the
                         // wrong lead with no error.
@@ -105,5 +116,11 @@ public class ECGDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         user_id = intent.getStringExtra(USERID);
         id = intent.getStringExtra(ID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        request.dispose();
     }
 }

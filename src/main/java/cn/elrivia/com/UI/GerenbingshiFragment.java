@@ -25,16 +25,24 @@ import cn.elrivia.com.Utils.ToastUtils;
 public class GerenbingshiFragment extends Fragment {
     private TextView tvGuomin,tvBaolushi,tvShoushu,tvJibing;
     /**
-     * Set only through the constructor. It is sent with "1" to getJiankangdangan.
+     * Set by the constructor, kept in the arguments and read back in onCreate. It is sent with
+     * "1" to getJiankangdangan.
      */
     private String id;
+    public GerenbingshiFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public GerenbingshiFragment(String id) {
         this.id=id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
     }
 
     @Override

@@ -867,48 +867,48 @@ public class JiangkangshujuActivity extends AppCompatActivity {
      */
     private void getTypeString() {
         // Each case sets checkType before calling getHealthDataList. The list request and
-        // MyAdapter.convert both read it. Every case requests period type "1" no matter which
-        // period is selected in rg.
+        // MyAdapter.convert both read it. Every case requests the period selected in rg, at the
+        // shown offset.
         switch (dataType) {
             case BLOODPRESSURE:
                 checkType = "1";
-                getHealthData("1", "1", "1");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "1");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("血压健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：mmHg）");
                 break;
             case HEART_RATE:
                 checkType = "2";
-                getHealthData("1", "1", "2");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "2");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("心率健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：bpm）");
                 break;
             case BLOOD_BLOOD_SUGAR:
                 checkType = "3";
-                getHealthData("1", "1", "3");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "3");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("血糖健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：mmol/L）");
                 break;
             case URIC:
                 checkType = "4";
-                getHealthData("1", "1", "4");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "4");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("尿酸健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：μmol/L）");
                 break;
             case CHOL:
                 checkType = "5";
-                getHealthData("1", "1", "5");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "5");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("总胆固醇健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：mmol/L）");
                 break;
             case BLOOD_OXYGEN:
                 checkType = "6";
-                getHealthData("1", "1", "6");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "6");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("血氧健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：%）");
                 break;
@@ -916,22 +916,22 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             // open the ECG detail screen instead.
             case XINDIAN:
                 checkType = "7";
-                getHealthData("1", "1", "7");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "7");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("心电健康数据详细列表");
                 chartSubTitleViewTwo.setText("");
                 break;
             case BMI:
                 checkType = "8";
-                getHealthData("1", "1", "8");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "8");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("BMI健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：kg/m²）");
                 break;
             case TIWEN:
                 checkType = "9";
-                getHealthData("1", "1", "9");
-                getHealthDataList("1", "2", checkType);
+                getHealthData(dayType + "", "1", "9");
+                getHealthDataList(dayType + "", "2", checkType);
                 chartSubTitleView.setText("体温健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：℃）");
                 break;

@@ -26,13 +26,20 @@ public class JiatingbingshiFragment extends Fragment {
     private TextView tvGuomin, tvBaolushi, tvShoushu, tvJibing;
     private String id;
 
+    public JiatingbingshiFragment() {
+    }
+
     public JiatingbingshiFragment(String id) {
         this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
     }
 
     @Override

@@ -53,6 +53,10 @@ public class VideoAskActivity extends AppCompatActivity {
     private ImageView iv;
     private LinearLayout wangqipinggu;
     private TextView tvBack;
+    /**
+     * Set once the task's video call is launched; only returning from that call leaves this screen.
+     */
+    private boolean callStarted;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,9 +144,11 @@ public class VideoAskActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Returning to this screen after it was stopped, for example when the call screen closes,
-        // leaves it at once through the back-press path.
-        onBackPressed();
+        // Returning to this screen when the call screen closes leaves it at once through the
+        // back-press path. Returning from the health data, record or assessment screens stays here.
+        if (callStarted) {
+            onBackPressed();
+        }
     }
     /**
      * Asks the server to create a group for taskId, then starts a video call in that group.
@@ -159,6 +165,7 @@ public class VideoAskActivity extends AppCompatActivity {
                         // response names the conversation.
                         list.add(resultBean.getResult().getTarget_rong_id());
                         RongCallKit.startMultiCall(VideoAskActivity.this,Conversation.ConversationType.GROUP,resultBean.getResult().getGroup_rong_id(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO,list);
+                        callStarted = true;
                         // These are set only after the call has been launched. A failed request
                         // leaves App.isTask and the stored task_id as they were.
                         App.isTask=true;

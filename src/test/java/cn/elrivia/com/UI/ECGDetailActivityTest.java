@@ -6,16 +6,26 @@ import static cn.elrivia.com.UI.ListRows.next;
 import static cn.elrivia.com.UI.ListRows.row;
 import static cn.elrivia.com.UI.ListRows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrivia.com.R;
+import cn.elrivia.com.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J7: an ECG record's lead tracings, opened from an ECG row of the health data list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +47,21 @@ public class ECGDetailActivityTest {
             ImageView lead = ecg.findViewById(id);
             idleUntil(() -> lead.getDrawable() != null);
         }
+    }
+
+    @Test
+    public void backBeforeTheRecordArrivesLoadsNothingIntoTheClosedScreen() {
+        TestBackend.signIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ECGDetailActivity.class).putExtra("user_id", "2001").putExtra("id", "8018");
+        // on a device, an error thrown into Rx on the main thread ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(ECGDetailActivity.class, intent).create().destroy();
+            TestBackend.settle(500);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

@@ -120,6 +120,13 @@ public class JiangkangshujuActivityTest {
         idleUntil(() -> text(root, R.id.tv_date).equals(yesterday) && ShadowToast.showedToast("没有数据"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_youbian).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_legend_one).getVisibility());
+
+        // a card tapped while 月 is checked asks for this month, not for a day
+        a.findViewById(R.id.rb_month).performClick();
+        idleUntil(() -> text(root, R.id.tv_date).equals(month));
+        a.findViewById(R.id.rl_xinlv).performClick();
+        idleUntil(() -> text(root, R.id.tv_legend_one).equals("心率"));
+        assertEquals(month, text(root, R.id.tv_date));
     }
 
     @Test

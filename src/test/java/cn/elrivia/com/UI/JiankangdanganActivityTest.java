@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 personal and J10 family medical history: the 健康档案 screen opened from a task's patient screen. */
@@ -57,6 +58,17 @@ public class JiankangdanganActivityTest {
         assertEquals("2型糖尿病", text(page, R.id.tv_muqin));
         assertEquals("无", text(page, R.id.tv_xiongmei));
         assertEquals("无", text(page, R.id.tv_zinv));
+    }
+
+    @Test
+    public void bothHistoriesOutliveARecreation() {
+        JiankangdanganActivity a = open("7001", "2001", "张伟");
+        ActivityController<JiankangdanganActivity> c = Robolectric.buildActivity(JiankangdanganActivity.class, a.getIntent()).setup();
+        c.recreate();
+        View page = fragmentView(c.get(), GerenbingshiFragment.class);
+        idleUntil(() -> text(page, R.id.tv_yaowuguomin).equals("青霉素"));
+        View family = fragmentView(c.get(), JiatingbingshiFragment.class);
+        idleUntil(() -> text(family, R.id.tv_fuqin).equals("高血压"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static cn.elrivia.com.TestBackend.idleUntil;
 import static cn.elrivia.com.UI.AreaC.row;
 import static cn.elrivia.com.UI.AreaC.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.elrivia.com.App;
 import cn.elrivia.com.Network.Response.MySection;
 import cn.elrivia.com.R;
+import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.Utils.SharePrefUtil;
 import io.rong.callkit.RongCallKit;
 import io.rong.calllib.RongCallClient;
@@ -70,5 +75,19 @@ public class VideoAskActivityTest {
         assertTrue(App.isTask);
         call.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> RongCallClient.getInstance().getCallSession() == null);
+    }
+
+    @Test
+    public void backFromTheHealthDataScreenReturnsHere() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoAskActivity.class)
+                .putExtra("task_id", "7001").putExtra("user_id", "2001").putExtra("name", "张伟").putExtra("sex", "男").putExtra("age", "58");
+        TestBackend.signIn("13800000001", "123456");
+        ActivityController<VideoAskActivity> c = Robolectric.buildActivity(VideoAskActivity.class, intent).setup();
+        c.get().findViewById(R.id.ll_wodekecheng).performClick();
+        AreaC.started(c.get(), JiangkangshujuActivity.class);
+        // the health data screen covers this one, then back closes it
+        c.pause().stop().restart().resume();
+        assertFalse(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 }
