@@ -73,8 +73,8 @@ public class FriendFragment extends Fragment {
     private boolean isDoctorHide = true;
     private boolean isGroupHide = true;
     /**
-     * Created on the first badge result and reused afterwards, so each refresh updates one badge
-     * on friend_new instead of adding another.
+     * Created on the first badge result for each view of friend_new and reused while that view
+     * lives, so each refresh updates one badge on friend_new instead of adding another.
      */
     QBadgeView qBadgeView ;
     public FriendFragment() {
@@ -90,8 +90,8 @@ public class FriendFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_friend, container, false);
         initView(view);
-        // EventBus throws if the same subscriber registers twice, so the check guards against a
-        // view being recreated while this instance lives on.
+        // EventBus throws if the same subscriber registers twice; onDestroyView unregisters, so a
+        // view recreated while this instance lives on registers again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -209,10 +209,10 @@ public class FriendFragment extends Fragment {
                     }
                 }
                 LogUtil.e(Integer.valueOf(i));
-                if (qBadgeView != null){
+                if (qBadgeView != null && qBadgeView.getTargetView() == friend_new){
                     qBadgeView.setBadgeNumber(i);
                 }else {
-                    qBadgeView = new QBadgeView(getContext());
+                    qBadgeView = new QBadgeView(friend_new.getContext());
                     qBadgeView.bindTarget(friend_new)
                             .setBadgeGravity(Gravity.CENTER)
                             .setBadgeNumber(i);
@@ -243,8 +243,8 @@ public class FriendFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
     /**

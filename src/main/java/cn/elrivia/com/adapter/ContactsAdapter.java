@@ -36,6 +36,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     private OnItemClickListener mOnItemClickListener;
     private List<ContactsBean> mFriendBeanList;
     private Context context;
+    private Comparator<ContactsBean> mComparator;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
@@ -50,12 +51,14 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         for (ContactsBean data : myhome) {
             mContactsBeanList.add(data);
         }
-        // Only the local variable is replaced; mFriendBeanList keeps the null the caller passed.
+        // A null friend list becomes an empty one, in mFriendBeanList as well.
         if (myfriend == null) {
             myfriend = new ArrayList<>();
+            mFriendBeanList = myfriend;
         }
-        // Sorts the caller's list in place, so mFriendBeanList sees the same order.
-        Collections.sort(myfriend, new Comparator<ContactsBean>() {
+        // Sorts the caller's list in place, so mFriendBeanList sees the same order. refresh sorts
+        // with the same comparator.
+        Collections.sort(myfriend, mComparator = new Comparator<ContactsBean>() {
 
             @Override
             public int compare(ContactsBean lhs, ContactsBean rhs) {
@@ -146,17 +149,26 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public void onBindViewHolder(final ContactsViewHolder holder, final int position) {
 
-        // Rows without a rong_id return before any view is touched.
+        // Rows without a rong_id show nothing of the contact a recycled holder showed before.
         if (mContactsBeanList.get(position).getRong_id() == null) {
-
+            holder.title.setText(null);
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
+            holder.tvLetter.setVisibility(View.GONE);
+            holder.tvLine.setVisibility(View.GONE);
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         if(mContactsBeanList.get(position).getHealth_lv()!=null && mContactsBeanList.get(position).getHealth_lv().equals("2")){
             holder.iv_contact_healthlv.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
         }
         holder.imageView.setBorderWidth(0);
         if (mContactsBeanList.get(position).getHeadimg()!=null ) {
             Glide.with(holder.imageView.getContext()).load(mContactsBeanList.get(position).getHeadimg()).into(holder.imageView);
+        } else {
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
         }
         holder.title.setText(mContactsBeanList.get(position).getName());
         // getType_tag must not be null. A type "4" row shows a letter header when its first char
@@ -181,7 +193,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
             }
         } else if (mContactsBeanList.get(position).getType_tag().equals("3")) {
+            holder.tvLetter.setVisibility(View.VISIBLE);
             holder.tvLetter.setText("我的家庭群");
+            holder.tvLine.setVisibility(View.VISIBLE);
 
         } else {
             holder.tvLetter.setVisibility(View.GONE);
@@ -229,8 +243,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     }
 
     /**
-     * Rebuilds rows as home then friends without sorting. mFriendBeanList is not updated, so
-     * section lookups still use the constructor's list.
+     * Rebuilds rows as home then friends, the friends sorted as in the constructor. Section
+     * lookups use the new friend list.
      */
     public void refresh(List<ContactsBean> myfriend, List<ContactsBean> myhome) {
         if (mContactsBeanList == null)
@@ -242,11 +256,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             }
         }
         if (myfriend != null && myfriend.size() > 0) {
+            Collections.sort(myfriend, mComparator);
             for (ContactsBean contactsBean : myfriend) {
                 _list.add(contactsBean);
             }
         }
         mContactsBeanList = _list;
+        mFriendBeanList = myfriend != null ? myfriend : new ArrayList<ContactsBean>();
         notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ public class MyHomeContactsAdapter extends RecyclerView.Adapter<MyHomeContactsAd
         this.mMyhomeBeen = myhomeslist;
         this.context = context;
         if (myhomeslist == null) {
-            final List<ContactListEntity.ResultBean.MyhomeBean> myhomeBeanList = new ArrayList<>();
+            this.mMyhomeBeen = new ArrayList<>();
         }
 
     }
@@ -57,19 +57,29 @@ public class MyHomeContactsAdapter extends RecyclerView.Adapter<MyHomeContactsAd
 
     @Override
     public void onBindViewHolder(final ContactsViewHolder holder, final int position) {
-        // A row with no rong id is left unbound, so a recycled holder keeps whatever it last
-        // showed.
-        if (mMyhomeBeen.get(position).getRong_id() == null) return;
-        // Health level "2" shows the marker. The marker is never hidden here, so a recycled holder
-        // can keep it visible.
+        // A row with no rong id shows nothing of the contact a recycled holder showed before.
+        if (mMyhomeBeen.get(position).getRong_id() == null) {
+            holder.title.setText(null);
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
+            holder.tvLetter.setVisibility(View.GONE);
+            holder.tvLine.setVisibility(View.GONE);
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
+        // Health level "2" shows the marker; any other level hides it on a recycled holder.
         if (mMyhomeBeen.get(position).getHealth_lv() != null && mMyhomeBeen.get(position).getHealth_lv().equals("2")) {
             holder.iv_contact_healthlv.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
         }
         holder.imageView.setBorderWidth(0);
         if (mMyhomeBeen.get(position).getHeadimg() != null) {
 
             Glide.with(holder.imageView.getContext()).load(mMyhomeBeen.get(position).getHeadimg()).into(holder.imageView);
 
+        } else {
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
         }
         holder.title.setText(mMyhomeBeen.get(position).getName());
 

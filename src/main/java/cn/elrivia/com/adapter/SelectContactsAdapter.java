@@ -39,11 +39,11 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
     }
     public SelectContactsAdapter(Context context, List<ContactListEntity.ResultBean.FriendBean> friendBeanList ,HashMap<String ,Boolean> hashMap) {
 
-        this.mFriendBeanList = friendBeanList;
+        this.mFriendBeanList = friendBeanList == null ? new ArrayList<ContactListEntity.ResultBean.FriendBean>() : friendBeanList;
         this.context = context;
         this.mHashMap = hashMap;
         //对通讯录进行排序
-        Collections.sort(mFriendBeanList == null ? new ArrayList<ContactListEntity.ResultBean.FriendBean>() : mFriendBeanList, new Comparator<ContactListEntity.ResultBean.FriendBean>() {
+        Collections.sort(mFriendBeanList, new Comparator<ContactListEntity.ResultBean.FriendBean>() {
             public int compare(ContactListEntity.ResultBean.FriendBean o1, ContactListEntity.ResultBean.FriendBean o2) {
                 // A one-character string's hashCode equals its char code, so "b" becomes "B",
                 // which is 66. Codes outside 'A'..'Z' sort after all letters, and within each
@@ -83,6 +83,8 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
         if (mFriendBeanList.get(position).getHeadimg() != null && !mFriendBeanList.get(position).getHeadimg().equals("")) {
             Glide.with(holder.imageView.getContext()).load(mFriendBeanList.get(position).getHeadimg()).into(holder.imageView);
 
+        } else {
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
         }
         holder.title.setText(mFriendBeanList.get(position).getName());
 
@@ -159,29 +161,28 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
     }
 
     /**
-     * When the current list is null, a new empty list is used and the argument is not copied.
-     * Otherwise the list is cleared before copying, so passing the adapter's own list leaves it
-     * empty.
+     * When the current list is null, a new empty list is used. The argument is copied before the
+     * list is cleared, so passing the adapter's own list keeps its rows.
      */
     public void refresh(List<ContactListEntity.ResultBean.FriendBean> docDeatilPriceslist) {
+        List<ContactListEntity.ResultBean.FriendBean> items = new ArrayList<ContactListEntity.ResultBean.FriendBean>(docDeatilPriceslist);
         if (mFriendBeanList == null) {
             mFriendBeanList = new ArrayList<ContactListEntity.ResultBean.FriendBean>(0);
-        }else {
-            mFriendBeanList.clear();
-
-            for (ContactListEntity.ResultBean.FriendBean item:docDeatilPriceslist){
-                mFriendBeanList.add(item);
-            }
-            //对通讯录进行排序
-            Collections.sort(mFriendBeanList, new Comparator<ContactListEntity.ResultBean.FriendBean>() {
-                public int compare(ContactListEntity.ResultBean.FriendBean o1, ContactListEntity.ResultBean.FriendBean o2) {
-                    int n1 = (("" + o1.getFirstChar()).toUpperCase()).hashCode(), n2 = (("" + o2.getFirstChar()).toUpperCase()).hashCode();
-                    boolean b1 = n1 < 'A' || n1 > 'Z', b2 = n2 < 'A' || n2 > 'Z';
-
-                    return (b1 && !b2) ? 1 : (!b1 && b2) ? -1 : n1 - n2;
-                }
-            });
         }
+        mFriendBeanList.clear();
+
+        for (ContactListEntity.ResultBean.FriendBean item:items){
+            mFriendBeanList.add(item);
+        }
+        //对通讯录进行排序
+        Collections.sort(mFriendBeanList, new Comparator<ContactListEntity.ResultBean.FriendBean>() {
+            public int compare(ContactListEntity.ResultBean.FriendBean o1, ContactListEntity.ResultBean.FriendBean o2) {
+                int n1 = (("" + o1.getFirstChar()).toUpperCase()).hashCode(), n2 = (("" + o2.getFirstChar()).toUpperCase()).hashCode();
+                boolean b1 = n1 < 'A' || n1 > 'Z', b2 = n2 < 'A' || n2 > 'Z';
+
+                return (b1 && !b2) ? 1 : (!b1 && b2) ? -1 : n1 - n2;
+            }
+        });
 
 
         notifyDataSetChanged();

@@ -38,7 +38,8 @@ public class CityAdapter extends  RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
     /**
      * One badge instance for the whole adapter. It is created on the first successful count and
-     * attached to that holder's tvCity; later counts only change its number.
+     * attached to that holder's tvCity; later counts move it to the holder that now shows the row
+     * and change its number.
      */
     protected Context mContext;
     protected List<CityBean> mDatas;
@@ -81,6 +82,10 @@ public class CityAdapter extends  RecyclerView.Adapter<CityAdapter.ViewHolder> {
         CityBean bean = mDatas.get(position);
         holder.tvCity.setText(bean.getCity());
         holder.avatar.setImageResource(R.drawable.person);
+        // A recycled holder that carried the badge shows none for another row.
+        if (qBadgeView != null && qBadgeView.getTargetView() == holder.tvCity && !bean.getCity().equals("新的朋友")) {
+            qBadgeView.setBadgeNumber(0);
+        }
 
         holder.content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,9 +119,10 @@ public class CityAdapter extends  RecyclerView.Adapter<CityAdapter.ViewHolder> {
                             i++;
                         }
                     }
-                    // After the first response, only the number on the existing badge is updated.
+                    // After the first response, the existing badge moves to this holder and only
+                    // its number is updated.
                     if (qBadgeView != null) {
-                        qBadgeView.setBadgeNumber(i);
+                        qBadgeView.bindTarget(holder.tvCity).setBadgeNumber(i);
                     } else {
                         qBadgeView = new QBadgeView(mContext);
                         qBadgeView.bindTarget(holder.tvCity)
