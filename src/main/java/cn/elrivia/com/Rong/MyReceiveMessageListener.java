@@ -51,9 +51,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Per-message state lives in fields that every onReceived call overwrites. The asynchronous
- * callbacks read mTargetId when they run, so a message arriving in the meantime changes the id
- * they use.
+ * Per-message state lives in fields that every onReceived call overwrites. The group info reply
+ * is stored under the id its request was made for; the other asynchronous callbacks read
+ * mTargetId when they run, so a message arriving in the meantime changes the id they use.
  */
 public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
     private boolean isContainsGroup = false;
@@ -275,25 +275,26 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         // Ids containing "Z" get no request, and isContainsGroup is left as it was.
         if (!mTargetId.contains("Z")) {
             LogUtil.e(isContainsGroup + "isContainsGroup");
-            RequestManager.getInstance().getRequestService().getchatgroupinfo(mTargetId).compose(RxSchedulers.<GroupInfoResponse>io_main())
+            final String groupId = mTargetId;
+            RequestManager.getInstance().getRequestService().getchatgroupinfo(groupId).compose(RxSchedulers.<GroupInfoResponse>io_main())
                     .subscribe(new BaseObserver<GroupInfoResponse>() {
                         @Override
                         public void onSuccess(GroupInfoResponse response) {
                             LogUtil.e(response.getCode());
                             // Every group gets the same default portrait rather than one from the
                             // response. The same address is used for the Rong cache below.
-                            Groups mgroups = new Groups(mTargetId, response.getResult().getGroup_name(), "https://admin.example/Public/default_discussion_headimg.png", "1");
+                            Groups mgroups = new Groups(groupId, response.getResult().getGroup_name(), "https://admin.example/Public/default_discussion_headimg.png", "1");
                             SealUserInfoManager.getInstance().addGroup(mgroups);
-                            Group group = new Group(mTargetId, response.getResult().getGroup_name(), Uri.parse("https://admin.example/Public/default_discussion_headimg.png"));
+                            Group group = new Group(groupId, response.getResult().getGroup_name(), Uri.parse("https://admin.example/Public/default_discussion_headimg.png"));
                             RongIM.getInstance().refreshGroupInfoCache(group);
                             // quertGroupMember's callback deletes the stored members of mTargetId
                             // before re-adding them. If it finishes after this loop, its list
                             // replaces the one written here.
                             quertGroupMember();
                             for (GroupInfoResponse.MemberBean bean : response.getResult().getMember()) {
-                                GroupMember groupMember = new GroupMember(mTargetId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg()), "");
+                                GroupMember groupMember = new GroupMember(groupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg()), "");
                                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
-                                GroupUserInfo info = new GroupUserInfo(mTargetId, bean.getRong_id(), bean.getName());
+                                GroupUserInfo info = new GroupUserInfo(groupId, bean.getRong_id(), bean.getName());
                                 RongIM.getInstance().refreshGroupUserInfoCache(info);
                             }
                             // Cleared only on success; onFail leaves the flag as it was set.

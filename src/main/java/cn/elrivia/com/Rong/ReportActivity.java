@@ -31,7 +31,8 @@ import cn.elrivia.com.Utils.log.LogUtil;
 
 import com.bumptech.glide.Glide;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -188,9 +189,9 @@ public class ReportActivity extends BaseToolbarActivity implements View.OnClickL
         }
         msg.append(input.getText().toString());
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(img_uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = this.getContentResolver().openInputStream(img_uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The image is sent as a data URI with a JPEG header and a Base64 body.

@@ -172,7 +172,9 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                         memberAdapter = new MemberAdapter(GroupSettingActivity.this,dataList);
                         memberList.setAdapter(memberAdapter);
                         // A nonzero is_top means the group is pinned. The checked state is applied
-                        // before this load's listener is attached.
+                        // with no listener attached (the previous load's is removed first), and
+                        // this load's listener is attached after it.
+                        checkBox.setOnCheckedChangeListener(null);
                         checkBox.setChecked(result.getResult().getIs_top() != 0);
                         LogUtil.e(result.getResult().getIs_top() +"");
                         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -181,8 +183,8 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                                 LogUtil.e("b:" + b);
 
                                 // The conversation is pinned in the local Rong client first. The
-                                // server is notified only if that succeeds, and an error here
-                                // sends nothing.
+                                // server is notified only if that succeeds; an error here sends
+                                // nothing, is shown, and the page reloads the saved pin state.
                                 RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, taskId, b, new RongIMClient.ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
@@ -192,7 +194,8 @@ public class GroupSettingActivity extends RxAppCompatActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
-
+                                        ToastUtils.showToast(b ? "置顶失败" : "取消置顶失败");
+                                        getGroupInfo(taskId);
                                     }
                                 });
 
@@ -275,10 +278,12 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                 memberInfo memberInfo = data.get(i);
                 viewHolder.name.setText(memberInfo.getName());
                 Glide.with(context).load(memberInfo.getHeadImg()).into(viewHolder.headimg);
+                viewHolder.headimg.setOnClickListener(null);
 
                 LogUtil.e(data.get(i).getName());
 
             } else if (i == data.size()) {
+                viewHolder.name.setText("");
                 // getDrawable is called on the enclosing activity, because MemberAdapter is an
                 // inner class.
                 Glide.with(context).load(getDrawable(R.drawable.add_member)).into(viewHolder.headimg);
@@ -294,6 +299,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                     }
                 });
             } else if (i == data.size() + 1) {
+                viewHolder.name.setText("");
                 Glide.with(context).load(getDrawable(R.drawable.delete_member)).into(viewHolder.headimg);
                 viewHolder.headimg.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -116,7 +116,7 @@ public class UserDetailActivity extends RxAppCompatActivity {
                     @Override
                     public void getname(String name) {
                         // After a remark is saved, the profile is reloaded so the shown name picks
-                        // it up. A failure shows nothing.
+                        // it up. A failure shows the server's error as a toast.
                         RequestManager.getInstance().getRequestService().postuserremark(userId,name).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
                             @Override
                             public void onSuccess(BaseResponse<String> stringBaseResponse) {
@@ -125,7 +125,7 @@ public class UserDetailActivity extends RxAppCompatActivity {
 
                             @Override
                             public void onFail(ApiException apiException) {
-
+                                ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(apiException.getErrorCode()));
                             }
                         });
                     }

@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import cn.elrivia.com.ImScreens;
 import cn.elrivia.com.R;
 
@@ -84,6 +87,20 @@ public class ConversationActivityTest {
         assertEquals("视频通话", hangUp());
 
         assertEquals(List.of("图片"), plugins(ImScreens.chat("G5001", "群聊", true)));
+    }
+
+    @Test
+    public void theChatStillSendsAfterItsViewIsMadeAgain() {
+        ImScreens.home("13800000001");
+        ConversationActivity chat = ImScreens.chat("M2001", "张伟", false);
+        // as on a return from the back stack: the view is destroyed and made again, the fragment kept
+        FragmentManager fragments = chat.getSupportFragmentManager();
+        Fragment conversation = fragments.findFragmentById(R.id.conversation);
+        fragments.beginTransaction().detach(conversation).commitNow();
+        fragments.beginTransaction().attach(conversation).commitNow();
+        ImScreens.send(chat, "还在吗？");
+        idle();
+        assertTrue(texts(chat.findViewById(R.id.conversation)).stream().anyMatch(t -> t.endsWith("还在吗？")));
     }
 
     @Test

@@ -18,6 +18,7 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.UI.HomeActivity;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -83,5 +84,12 @@ public class MyReceiveMessageListenerTest {
         String group = newGroup("M2004,D1003");
         RongIMClient.deliverIncomingMessage(Conversation.ConversationType.GROUP, group, "M2004", TextMessage.obtain("大家好"));
         ImScreens.waitFor(ImScreens.chat(group, "群聊", true), "杨洋: 大家好");
+
+        // a second group's message arrives before the first group's info has come back
+        String first = newGroup("D1003"), second = newGroup("M2001");
+        RongIMClient.deliverIncomingMessage(Conversation.ConversationType.GROUP, first, "D1003", TextMessage.obtain("请看化验单"));
+        RongIMClient.deliverIncomingMessage(Conversation.ConversationType.GROUP, second, "M2001", TextMessage.obtain("收到"));
+        ImScreens.waitFor(ImScreens.chat(first, "群聊", true), "赵强: 请看化验单");
+        assertEquals("王明、赵强", RongIM.getInstance().getName(Conversation.ConversationType.GROUP, first, null));
     }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,46 @@ public class GroupSettingActivityTest {
         controller.pause().stop().restart().start().resume();
         waitForMembers(grid, 3);
         assertTrue(serverInfo(group).getMember().stream().anyMatch(m -> m.getRong_id().equals("D1002")));
+    }
+
+    @Test
+    public void aReloadShowsAPinChangedElsewhereWithoutSendingIt() {
+        String group = newGroup();
+        ActivityController<GroupSettingActivity> controller = Robolectric.buildActivity(GroupSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("group_id", group)).setup();
+        CheckBox pin = controller.get().findViewById(R.id.cb_check);
+        waitForMembers(controller.get().findViewById(R.id.member_list), 3);
+        // pinned on another device while the page is away; the page then comes back
+        RequestManager.getInstance().getRequestService().postgrouptop(group).blockingFirst();
+        controller.pause().stop().restart().start().resume();
+        until(pin::isChecked);
+        TestBackend.settle(500);
+        assertEquals(1, serverInfo(group).getIs_top());
+    }
+
+    @Test
+    @Config(qualifiers = "h150dp")
+    public void scrolledGridCellsKeepTheirOwnNamesAndTaps() {
+        TestBackend.signIn("13800000001", "123456");
+        String group = RequestManager.getInstance().getRequestService().createDoctorGroup("M2001,D1002,M2002,D1003,M2003,M2004,F3001,F3002,F3003,F3004")
+                .blockingFirst().getResult().getGroup_rong_id();
+        GroupSettingActivity screen = Robolectric.buildActivity(GroupSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("group_id", group)).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.member_list);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 13 && grid.getChildCount() > 0);
+        // a short screen shows less than a row of the grid's three: scrolled, member cells and
+        // the add and delete cells reuse each other's views
+        for (int step = 0; step < 160; step++) {
+            grid.scrollBy(0, step / 40 % 2 == 0 ? 8 : -8);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                if (grid.getChildAdapterPosition(cell) < 11) {
+                    assertFalse(cell.findViewById(R.id.head_img).performClick());
+                } else {
+                    assertEquals("", text(cell, R.id.name));
+                }
+            }
+        }
     }
 
     private static void pick(MyFriendActivity picker, String title, String person) {

@@ -36,9 +36,7 @@ public class OverConversationListFragment extends ConversationListFragment {
 
     @Override
     public void getConversationList(Conversation.ConversationType[] conversationTypes, final IHistoryDataResultCallback<List<Conversation>> callback, boolean isEvent) {
-        // After the superclass call, the list is fetched again for the same types, and that result
-        // is passed to callback.
-        super.getConversationList(conversationTypes, callback, isEvent);
+        // The conversations of those types are fetched once here and passed to callback.
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
