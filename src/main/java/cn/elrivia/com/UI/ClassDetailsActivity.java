@@ -373,7 +373,7 @@ public class ClassDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(final ClassDetailResponse classListResponse) {
                         kechengId=classListResponse.getResult().getId();
-                        tvYuanjian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvYuanjian.setPaintFlags(tvYuanjian.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvYuanjian.setText("¥"+classListResponse.getResult().getOld_price()+"/"+classListResponse.getResult().getOld_price()+"沃豆");
                         tvXianjia.setText("¥"+classListResponse.getResult().getSpecial_price()+"/"+classListResponse.getResult().getSpecial_price()+"沃豆");
                         if (classListResponse.getResult().getOld_price()==0){

@@ -26,12 +26,18 @@ import cn.elrivia.com.Utils.ToastUtils;
 public class JieshaoFragment extends Fragment {
 
     /**
-     * Class id sent to getDetail. It is set once by the constructor.
+     * Class id sent to getDetail. The constructor puts it in the arguments, and onCreate reads it back.
      */
     private String id;
 
+    public JieshaoFragment() {
+    }
+
     public JieshaoFragment(String id) {
         this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
     private TextView tvTitle, tvPerson, tvYouhuishijian, tvXianjia, tvYuanjia, tvJieshao, tvFuzeren, tvJiangshi;
@@ -39,8 +45,7 @@ public class JieshaoFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        getClassDetail();
+        id = getArguments().getString("id");
     }
 
     @Override
@@ -54,6 +59,7 @@ public class JieshaoFragment extends Fragment {
         tvJieshao = view.findViewById(R.id.tv_jieshao);
         tvFuzeren = view.findViewById(R.id.tv_fuzeren);
         tvJiangshi = view.findViewById(R.id.tv_kechengjiangshi);
+        getClassDetail();
         return view;
     }
 
@@ -73,7 +79,7 @@ public class JieshaoFragment extends Fragment {
                         tvYuanjia.setText(classDetailResponse.getResult().getOld_price() + "");
                         // Draws the old price struck through so it reads as the price before the
                         // special price.
-                        tvYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvYuanjia.setPaintFlags(tvYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvJieshao.setText(classDetailResponse.getResult().getIntro());
                         tvFuzeren.setText("负责人：" + classDetailResponse.getResult().getPerson_in_charge());
                         tvJiangshi.setText("讲师：" + classDetailResponse.getResult().getTeacher());

@@ -95,7 +95,8 @@ public class KechengFragment extends Fragment {
     }
 
     /**
-     * Loads the banner and hides it when the result is empty or the request fails.
+     * Loads the banner, shows it when there are entries and hides it when the result is empty or
+     * the request fails.
      */
     private void getBanner() {
         RequestManager.getInstance().getRequestService().getBanner("3")
@@ -128,6 +129,7 @@ public class KechengFragment extends Fragment {
                                     return new BannerViewHolder();
                                 }
                             });
+                            mMZBanner.setVisibility(View.VISIBLE);
                         } else {
                             mMZBanner.setVisibility(View.GONE);
                         }

@@ -48,13 +48,20 @@ public class MuluFragment extends Fragment {
 
     private String id;
 
+    public MuluFragment() {
+    }
+
     public MuluFragment(String id) {
         this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
         // Registration is paired with the unregister in onDestroy; both must use the same object.
         EventBus.getDefault().register(getActivity());
 

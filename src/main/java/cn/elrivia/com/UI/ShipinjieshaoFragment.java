@@ -20,7 +20,7 @@ import cn.elrivia.com.Utils.ToastUtils;
 
 /**
  * Shows the intro tab of ShipinDetailsActivity, filled from the same detail request the activity
- * makes, keyed by the id passed to the constructor.
+ * makes, keyed by the id passed to the constructor and kept in the arguments.
  */
 public class ShipinjieshaoFragment extends Fragment {
 
@@ -35,15 +35,22 @@ public class ShipinjieshaoFragment extends Fragment {
 
     private String id;
 
+    public ShipinjieshaoFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ShipinjieshaoFragment(String id) {
         this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
     }
 
     @Override

@@ -82,8 +82,8 @@ public class TuwenDetailsActivity extends Activity {
             }
         });
         if (Build.VERSION.SDK_INT > 21) {
-            //允许混合内容
-            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //不允许混合内容
+            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //打开图片

@@ -92,6 +92,9 @@ public class VideoContentFragment extends Fragment {
                 .compose(RxSchedulers.io_main()).subscribe(new BaseObserver<VideoanthologyResponse>() {
             @Override
             public void onSuccess(VideoanthologyResponse classListResponse) {
+                if (getContext() == null) {
+                    return;
+                }
                 LogUtil.e("classListResponse:"+classListResponse.getReuslt().size());
                 // Each successful load replaces the adapter. mPosition is not reset, so the
                 // highlight stays on the same index.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +182,22 @@ public class ClassDetailsActivityTest {
         RecyclerView after = chapters(open("103"), 2);
         idleUntil(() -> text(row(after, 1), R.id.tv_status).equals("学习中"));
         assertEquals("已学完", text(row(after, 0), R.id.tv_status));
+    }
+
+    /** The intro and chapters show again when the screen is made again, and the intro when its view is. */
+    @Test
+    public void introAndChaptersShowAgainWhenTheScreenOrTheIntroViewIsMadeAgain() {
+        ActivityController<ClassDetailsActivity> c = AreaC.build(ClassDetailsActivity.class, new Intent().putExtra("id", "111"));
+        c.recreate();
+        ClassDetailsActivity course = c.get();
+        JieshaoFragment intro = AreaC.fragment(course, JieshaoFragment.class);
+        idleUntil(() -> text(intro.getView(), R.id.tv_title).equals("急诊胸痛的识别"));
+        assertEquals("胸痛的鉴别", text(row(chapters(course, 1), 0), R.id.tv_title));
+
+        // the pager takes the intro's view down and builds it again
+        course.getSupportFragmentManager().beginTransaction().detach(intro).commitNow();
+        course.getSupportFragmentManager().beginTransaction().attach(intro).commitNow();
+        idleUntil(() -> text(intro.getView(), R.id.tv_title).equals("急诊胸痛的识别"));
     }
 
     private static ClassDetailsActivity open(String id) {

@@ -5,17 +5,22 @@ import static cn.elrivia.com.UI.AreaC.row;
 import static cn.elrivia.com.UI.AreaC.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import cn.elrivia.com.R;
+import cn.elrivia.com.TestBackend;
 
 /** The 课程 tab's course grid (J1): server rows, bought badge, opening a course, banner, paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,24 @@ public class KechengFragmentTest {
         assertEquals("临床营养支持", text(row(rv, 11), R.id.tv_title));
         AreaC.settle();
         assertEquals(12, rv.getAdapter().getItemCount());
+    }
+
+    /** A banner hidden by a failed load (no server) shows again when a pull to refresh brings its entries. */
+    @Test
+    public void bannerHiddenByAFailedLoadShowsAgainOnRefresh() throws Exception {
+        Intent signedIn = TestBackend.signIn("13800000001", "123456");
+        System.setProperty("backend.url", "http://127.0.0.1:1/");
+        HomeActivity home = AreaC.build(HomeActivity.class, signedIn).get();
+        home.findViewById(R.id.rb_kecheng).performClick();
+        View page = AreaC.fragment(home, KechengFragment.class).getView();
+        ViewGroup banner = page.findViewById(R.id.kecheng_banner);
+        idleUntil(() -> banner.getVisibility() == View.GONE);
+        TestBackend.start();
+        // the listener the spinner calls when a pull ends (its animation doesn't run here)
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(page.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        idleUntil(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
     }
 }

@@ -16,14 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
@@ -91,6 +99,32 @@ public class ShipinDetailsActivityTest {
         ShipinDetailsActivity last = open("203", "1");
         TestBackend.settle(300);
         assertFalse(((CheckBox) last.findViewById(R.id.cb_shoucang)).isChecked());
+    }
+
+    /** The intro shows again when the screen is made again; leaving before the episodes arrive is quiet. */
+    @Test
+    public void introShowsAgainWhenTheScreenIsMadeAgainAndLeavingEarlyIsQuiet() {
+        Intent series = new Intent().putExtra("id", "202").putExtra("type", "2");
+        ActivityController<ShipinDetailsActivity> c = AreaC.build(ShipinDetailsActivity.class, series);
+        AreaC.list(AreaC.fragment(c.get(), VideoContentFragment.class), R.id.video_list, 2);
+        c.recreate();
+        View intro = AreaC.fragment(c.get(), ShipinjieshaoFragment.class).getView();
+        idleUntil(() -> text(intro, R.id.tv_title).equals("胰岛素注射演示"));
+
+        // leaving before the replies arrive: the requests are held until the screen is gone
+        List<Runnable> held = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            AreaC.build(ShipinDetailsActivity.class, series).pause().stop().destroy();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            held.forEach(Runnable::run);
+            AreaC.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 
     private static ShipinDetailsActivity open(String id, String type) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -41,6 +42,8 @@ public class TuwenDetailsActivityTest {
         assertEquals(TestBackend.start().url() + "Public/userPhone_h5/v4_news_detail.html?id=301&userId=1001&tokenId="
                         + SharePrefUtil.getInstance().getString("token", ""),
                 shadowOf((WebView) article.findViewById(R.id.wv_tuwen)).getLastLoadedUrl());
+        // an https page takes no plain-http content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) article.findViewById(R.id.wv_tuwen)).getSettings().getMixedContentMode());
         CheckBox like = article.findViewById(R.id.iv_dianzan);
         idleUntil(like::isChecked);
         assertTrue(((CheckBox) article.findViewById(R.id.iv_shoucang)).isChecked());
