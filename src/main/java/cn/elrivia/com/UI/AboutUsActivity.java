@@ -90,18 +90,21 @@ public class AboutUsActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().update("1").compose(RxSchedulers.io_main()).subscribe(new BaseObserver<UpdateEntity>() {
             @Override
             public void onSuccess(UpdateEntity collectResponse) {
-                // Versions are compared by removing every dot and parsing the rest as an integer.
-                // For example, "1.2.3" becomes 123. Any non-digit left after stripping makes
-                // parseInt throw.
-                String s = collectResponse.getResult().getVersion_num().replace(".", "");
-                String s1 = appVersion.replace(".", "");
+                // Versions are compared part by part as numbers, so 1.2.10 is older than 1.3.0; a
+                // missing part counts as 0. Any non-digit part makes parseInt throw.
+                String[] s = collectResponse.getResult().getVersion_num().split("\\.");
+                String[] s1 = appVersion.split("\\.");
                 // An empty local version skips the comparison, so no message and no dialog appear.
                 if (appVersion.equals("")) {
 
                 } else {
-                    // If the local number is equal or higher, the message for code 1040 is shown.
-                    // Only a strictly lower local number opens the UpdateApp dialog.
-                    if (Integer.parseInt(s1) >= Integer.parseInt(s)) {
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(s.length, s1.length); i++) {
+                        compare = Integer.compare(i < s1.length ? Integer.parseInt(s1[i]) : 0, i < s.length ? Integer.parseInt(s[i]) : 0);
+                    }
+                    // If the local version is equal or higher, the message for code 1040 is shown.
+                    // Only a strictly lower local version opens the UpdateApp dialog.
+                    if (compare >= 0) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(1040));
                     } else {
                         new UpdateApp(AboutUsActivity.this, collectResponse.getResult().getUpdate_des(),

@@ -102,6 +102,10 @@ public class BirthdayActivity extends AppCompatActivity {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             year = yearList.get(position) + "";
+            // February's length depends on the year, so its day list is rebuilt.
+            if ("2".equals(month)) {
+                spTwo.getOnItemSelectedListener().onItemSelected(spTwo, null, spTwo.getSelectedItemPosition(), 0);
+            }
         }
 
         @Override
@@ -116,8 +120,8 @@ public class BirthdayActivity extends AppCompatActivity {
             // This handler parses year, so the year listener must have fired first. Otherwise
             // parseInt fails on null.
             month = monthList.get(position) + "";
-            // The day list and its adapter are rebuilt on every month selection. Changing only the
-            // year does not rebuild them.
+            // The day list and its adapter are rebuilt on every month selection, and on a year
+            // change while February is selected.
             dayList = new ArrayList<>();
             for (int i = 1; i <= getDays(Integer.parseInt(year), Integer.parseInt(month)); i++) {
                 dayList.add(i);

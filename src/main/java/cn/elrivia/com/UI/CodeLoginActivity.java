@@ -127,8 +127,9 @@ public class CodeLoginActivity extends RxAppCompatActivity {
             ToastUtils.showToast("输入验证码");
             return;
         }
+        final String phone = etPhone.getText().toString().trim();
         RequestManager.getInstance().getRequestService()
-                .codeLogin(etPhone.getText().toString().trim(),
+                .codeLogin(phone,
                         etMessage.getText().toString().trim())
                 .compose(RxSchedulers.<LoginResponse>io_main())
                 .subscribe(new BaseObserver<LoginResponse>() {
@@ -138,10 +139,9 @@ public class CodeLoginActivity extends RxAppCompatActivity {
         登录信息保存
          */
                         SharePrefUtil.getInstance().saveString("userId", o.getResult().getDoctor_id());
-                        // These keys make up the saved login session. The phone is read from the
-                        // field again when the reply arrives, not when the button was pressed.
+                        // These keys make up the saved login session, with the phone that was sent.
                         SharePrefUtil.getInstance().saveString("token", o.getResult().getToken());
-                        SharePrefUtil.getInstance().saveString("phone", etPhone.getText().toString().trim());
+                        SharePrefUtil.getInstance().saveString("phone", phone);
                         SharePrefUtil.getInstance().saveBoolean("is_login", true);
                         SharePrefUtil.getInstance().saveString("rong_token", o.getResult().getRong_token());
                         SharePrefUtil.getInstance().saveString("rong_id", o.getResult().getRong_id());

@@ -65,7 +65,7 @@ public class EditPersonActivity extends AppCompatActivity {
                 break;
             case 4:
                 etInput.setHint("请输入您的微信账号");
-                etInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 5:
                 etInput.setHint("请输入您的QQ账号");
@@ -74,7 +74,7 @@ public class EditPersonActivity extends AppCompatActivity {
                 break;
             case 6:
                 etInput.setHint("请输入您的支付宝账号");
-                etInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
         }
 
@@ -107,7 +107,7 @@ public class EditPersonActivity extends AppCompatActivity {
         if (email == null || "".equals(email)) {
             return false;
         }
-        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+        Pattern pattern = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
         Matcher matcher = pattern.matcher(email);
         if (matcher.matches())
             return true;

@@ -510,6 +510,8 @@ public class FinishMessageActivity extends AppCompatActivity {
 
             @Override
             public void onFail(ApiException e) {
+                // The listener reads the list shown, so no hospital of an earlier city stays chosen.
+                hostpitalList = choselist;
                 spSzyyXiaofenlei.setAdapter(new ArrayAdapter<String>(FinishMessageActivity.this, R.layout.spinner_item, choselist));
             }
         });

@@ -95,6 +95,14 @@ public class IdCardActivity extends AppCompatActivity {
                 + System.currentTimeMillis() + ".jpg");
         cameraSavePathTwo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/"
                 + System.currentTimeMillis() + "1.jpg");
+        // Recreated while the camera or album was open: the result still goes to the same side and file.
+        if (savedInstanceState != null) {
+            cameraSavePathOne = (File) savedInstanceState.getSerializable("cameraSavePathOne");
+            cameraSavePathTwo = (File) savedInstanceState.getSerializable("cameraSavePathTwo");
+            uriOne = savedInstanceState.getParcelable("uriOne");
+            uriTwo = savedInstanceState.getParcelable("uriTwo");
+            isFirst = savedInstanceState.getBoolean("isFirst");
+        }
 
         //获取认证类型
         strRenzhengType = getIntent().getStringExtra("renzhengType");
@@ -267,6 +275,7 @@ public class IdCardActivity extends AppCompatActivity {
                     return;
                 }
 
+                btNext.setEnabled(false);
                 postImg();
             }
         });
@@ -348,7 +357,6 @@ public class IdCardActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> classDetailResponse) {
-                        btNext.setEnabled(false);
                         picOne = classDetailResponse.getResult();
                         postImg2();
                     }
@@ -356,6 +364,7 @@ public class IdCardActivity extends AppCompatActivity {
                     @Override
                     public void onFail(ApiException apiException) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(apiException.getErrorCode()));
+                        btNext.setEnabled(true);
                     }
                 });
     }
@@ -380,7 +389,7 @@ public class IdCardActivity extends AppCompatActivity {
                     @Override
                     public void onFail(ApiException apiException) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(apiException.getErrorCode()));
-
+                        btNext.setEnabled(true);
                     }
                 });
     }
@@ -398,8 +407,8 @@ public class IdCardActivity extends AppCompatActivity {
         float hh = 800f;
         float ww = 480f;
         int be = 1;
-        // A square image matches neither branch and is decoded at full size with be = 1.
-        if (w > h && w > ww) {
+        // A square image is scaled like a wide one.
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
@@ -409,6 +418,16 @@ public class IdCardActivity extends AppCompatActivity {
         newOpts.inSampleSize = be;
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         return bitmap;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePathOne", cameraSavePathOne);
+        outState.putSerializable("cameraSavePathTwo", cameraSavePathTwo);
+        outState.putParcelable("uriOne", uriOne);
+        outState.putParcelable("uriTwo", uriTwo);
+        outState.putBoolean("isFirst", isFirst);
     }
 
     @Override

@@ -65,6 +65,12 @@ public class IdCardThreeActivity extends AppCompatActivity {
         // value from the camera launch until the result arrives. The "3" in the name keeps it
         // apart from the file of the previous step when both are created in the same millisecond.
         cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + "3" + ".jpg");
+        // Recreated while the camera was open (after rotation or when the system ended it): the
+        // result is read from the file the camera was given.
+        if (savedInstanceState != null) {
+            cameraSavePathOne = (File) savedInstanceState.getSerializable("cameraSavePathOne");
+            uriOne = savedInstanceState.getParcelable("uriOne");
+        }
         picOne = getIntent().getStringExtra("pic_one");
         picTwo = getIntent().getStringExtra("pic_two");
         picThree = getIntent().getStringExtra("pic_three");
@@ -87,6 +93,7 @@ public class IdCardThreeActivity extends AppCompatActivity {
                 if (baseZheng.equals("")) {
                     ToastUtils.showToast("请完善证件照");
                 } else {
+                    btNext.setEnabled(false);
                     postImg();
                 }
             }
@@ -203,8 +210,8 @@ public class IdCardThreeActivity extends AppCompatActivity {
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Only the longer side is compared with its limit: 480 for landscape, 800 for portrait. A
-        // square image matches neither branch and is decoded at full size.
-        if (newOpts.outWidth > newOpts.outHeight && newOpts.outWidth > ww) {
+        // square image is scaled like a landscape one.
+        if (newOpts.outWidth >= newOpts.outHeight && newOpts.outWidth > ww) {
             //如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (newOpts.outWidth < newOpts.outHeight && newOpts.outHeight > hh) {
@@ -228,7 +235,6 @@ public class IdCardThreeActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response_Profile) {
-                        btNext.setEnabled(false);
                         // The upload returns a string result, which is forwarded as pic_four.
                         picFour = response_Profile.getResult();
                         // Type "1" submits the whole certification here, with all four picture
@@ -243,10 +249,10 @@ public class IdCardThreeActivity extends AppCompatActivity {
                             intent.putExtra("pic_three", picThree);
                             intent.putExtra("pic_four", picFour);
                             startActivity(intent);
+                            // The button is enabled again once navigation has started, so
+                            // returning to this screen allows another upload.
+                            btNext.setEnabled(true);
                         }
-                        // The button is enabled again once navigation has started, so returning to
-                        // this screen allows another upload.
-                        btNext.setEnabled(true);
                     }
 
                     @Override
@@ -254,6 +260,7 @@ public class IdCardThreeActivity extends AppCompatActivity {
                         // On failure only a toast is shown and nothing is forwarded, so the user
                         // can press the button again.
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(e.getErrorCode()));
+                        btNext.setEnabled(true);
                     }
                 });
     }
@@ -275,8 +282,16 @@ public class IdCardThreeActivity extends AppCompatActivity {
                     @Override
                     public void onFail(ApiException e) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(e.getErrorCode()));
+                        btNext.setEnabled(true);
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePathOne", cameraSavePathOne);
+        outState.putParcelable("uriOne", uriOne);
     }
 
     /**

@@ -64,6 +64,12 @@ public class IdCardTwoActivity extends AppCompatActivity {
         // reads this field. It must stay unchanged until the camera returns. The "2" suffix keeps
         // the name apart from the next step's file.
         cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + "2" + ".jpg");
+        // Recreated while the camera was open (after rotation or when the system ended it): the
+        // result is read from the file the camera was given.
+        if (savedInstanceState != null) {
+            cameraSavePathOne = (File) savedInstanceState.getSerializable("cameraSavePathOne");
+            uriOne = savedInstanceState.getParcelable("uriOne");
+        }
         picOne = getIntent().getStringExtra("pic_one");
         picTwo = getIntent().getStringExtra("pic_two");
         strRenzhengType = getIntent().getStringExtra("renzhengType");
@@ -146,6 +152,7 @@ public class IdCardTwoActivity extends AppCompatActivity {
                 if (baseZheng.equals("")) {
                     ToastUtils.showToast("请完善证件照");
                 } else {
+                    btNext.setEnabled(false);
                     postImg();
                 }
             }
@@ -187,7 +194,6 @@ public class IdCardTwoActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response_Profile) {
-                        btNext.setEnabled(false);
                         // The upload result becomes pic_three. renzhengType is forwarded as well,
                         // because the next step chooses between finishing directly and showing the
                         // summary page.
@@ -208,6 +214,7 @@ public class IdCardTwoActivity extends AppCompatActivity {
                         // On failure nothing is forwarded, and the user can retry with the same
                         // picture.
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(e.getErrorCode()));
+                        btNext.setEnabled(true);
                     }
                 });
     }
@@ -228,10 +235,10 @@ public class IdCardTwoActivity extends AppCompatActivity {
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // Only the longer side is tested, against 480 for landscape or 800 for portrait. Square
-        // images keep be = 1. For example, 3000x4000 gives 5, which BitmapFactory rounds down to
-        // 4, giving 750x1000.
-        if (newOpts.outWidth > newOpts.outHeight && newOpts.outWidth > ww) {
+        // Only the longer side is tested, against 480 for landscape (and square) or 800 for
+        // portrait. For example, 3000x4000 gives 5, which BitmapFactory rounds down to 4, giving
+        // 750x1000.
+        if (newOpts.outWidth >= newOpts.outHeight && newOpts.outWidth > ww) {
             //如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (newOpts.outWidth < newOpts.outHeight && newOpts.outHeight > hh) {
@@ -245,6 +252,13 @@ public class IdCardTwoActivity extends AppCompatActivity {
         //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         return bitmap;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePathOne", cameraSavePathOne);
+        outState.putParcelable("uriOne", uriOne);
     }
 
     /**

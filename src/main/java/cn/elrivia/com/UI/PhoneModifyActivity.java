@@ -199,6 +199,12 @@ public class PhoneModifyActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void modifyPhone() {
 
         RequestManager.getInstance().getRequestService().modifyPhone(etPhone.getText().toString().trim(),etCode.getText().toString().trim())

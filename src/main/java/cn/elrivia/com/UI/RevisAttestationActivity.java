@@ -133,6 +133,12 @@ public class RevisAttestationActivity extends AppCompatActivity {
 
         initView();
         initData();
+        // Recreated while the camera or album was open: the result still goes to the same slot and file.
+        if (savedInstanceState != null) {
+            cameraSavePathOne = (File) savedInstanceState.getSerializable("cameraSavePathOne");
+            uriOne = savedInstanceState.getParcelable("uriOne");
+            type = savedInstanceState.getInt("type");
+        }
     }
 
     /**
@@ -155,6 +161,14 @@ public class RevisAttestationActivity extends AppCompatActivity {
         // Fixed target file for the next camera capture, named by the current time in
         // milliseconds.
         cameraSavePathOne = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + ".jpg");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePathOne", cameraSavePathOne);
+        outState.putParcelable("uriOne", uriOne);
+        outState.putInt("type", type);
     }
 
     private void initView() {
@@ -209,12 +223,12 @@ public class RevisAttestationActivity extends AppCompatActivity {
                         tvcity.setText(provice + "-" + dataSelected);
                         break;
                     case HOSPITAL:
-                        hospital = dataSelected;
                         // The manual-entry option opens a text dialog; until a name is entered
-                        // there, hospital holds the option text itself.
+                        // there, hospital keeps its earlier value.
                         if (dataSelected.equals(by_myself)) {
                             showInputDialog();
                         } else {
+                            hospital = dataSelected;
                             tvhospital.setText(dataSelected);
                         }
                         break;
@@ -525,7 +539,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
      * Decodes in two passes: the first reads only the size, the second decodes with a downsample
      * factor chosen so the long side lands near 720 (landscape) or 1080 (portrait). Example:
      * 4000x3000 gives 4000/720 = 5.55, cast to 5; 3000x4000 gives 4000/1080 = 3.7, cast to 3;
-     * 600x400 and any square image stay at 1.
+     * a square image is scaled like a landscape one; 600x400 stays at 1.
      */
     public Bitmap getimage(String srcPath) {
 
@@ -543,7 +557,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         float ww = 720f;
         int be = 1;
 
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
@@ -624,6 +638,10 @@ public class RevisAttestationActivity extends AppCompatActivity {
                 .setButton(new EdittextDialog.DialogListener() {
                     @Override
                     public void getname(String name) {
+                        // Confirmed with no name, the earlier hospital stays.
+                        if (name.isEmpty()) {
+                            return;
+                        }
                         tvhospital.setText(name);
                         hospital = name;
                     }

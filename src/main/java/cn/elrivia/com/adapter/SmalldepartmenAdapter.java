@@ -34,12 +34,12 @@ public class SmalldepartmenAdapter extends RecyclerView.Adapter<SmalldepartmenAd
     }
     public SmalldepartmenAdapter(Context context, List<ClinicEntity.ResultBean.ChildBean> childBeanList , HashMap<Integer , Boolean> hashMap) {
 
-        // Kept by reference. A null list stays null, because the list built below is never stored.
+        // Kept by reference. A null list is replaced by an empty one.
         this.childBeanList = childBeanList;
         this.context = context;
         this.mHashMap = hashMap;
         if (childBeanList == null) {
-            final List<ClinicEntity.ResultBean.ChildBean> friendList = new ArrayList<>();
+            this.childBeanList = new ArrayList<>();
         }
     }
 

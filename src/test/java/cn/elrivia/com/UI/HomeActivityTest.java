@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,20 @@ public class HomeActivityTest {
         Fixtures.next(home, LoginActivity.class);
         assertFalse(SharePrefUtil.getInstance().getBoolean("is_login", true));
         assertEquals("", SharePrefUtil.getInstance().getString("token", "x"));
+    }
+
+    @Test
+    public void aNewerServerVersionIsOfferedHereAndInAboutUs() {
+        // Part by part, 0.10.0 is older than the server's 1.0.0.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.10.0";
+        home("13800000001");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复已知问题，提升稳定性。", shadowOf(offer).getMessage().toString());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.tv_check).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
     }
 
     @Test

@@ -8,6 +8,8 @@ import static cn.elrivia.com.UI.Fixtures.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.elrivia.com.Network.RequestManager;
@@ -59,6 +61,9 @@ public class PersonalDetailsActivityTest {
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
         type(mail, R.id.et_input, "li@example.com");
         mail.findViewById(R.id.iv_more).performClick();
+        EditPersonActivity weixin = tap(details, R.id.tv_dizhi, EditPersonActivity.class);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) weixin.findViewById(R.id.et_input)).getInputType() & InputType.TYPE_MASK_CLASS);
+        weixin.findViewById(R.id.tv_back).performClick();
         // 医师 - 主任医师
         SpinnerListActivity title = tap(details, R.id.tv_zhicheng, SpinnerListActivity.class);
         select(title, R.id.sp_two, 3);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Revising the certification data: name, place, hospital, department and four new photos. */
@@ -34,13 +35,13 @@ public class RevisAttestationActivityTest {
         return found;
     }
 
-    /** Taps the item in the picker popup on top, once it lists it. */
+    /** Taps the item in the picker popup on top, once it shows and lists it. */
     private static void choose(String item) {
         int[] at = {-1};
         ListView[] list = new ListView[1];
         idleUntil(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            list[0] = popup == null ? null : list(popup.getContentView());
+            list[0] = popup == null || !popup.isShowing() ? null : list(popup.getContentView());
             for (int i = 0; list[0] != null && i < list[0].getCount(); i++) if (item.equals(list[0].getItemAtPosition(i))) at[0] = i;
             return at[0] >= 0;
         });
@@ -61,6 +62,10 @@ public class RevisAttestationActivityTest {
         choose("深圳市");
         revise.findViewById(R.id.revise__hospital).performClick();
         choose("深圳示范医院");
+        // Manual entry closed without a name keeps the hospital picked before.
+        revise.findViewById(R.id.revise__hospital).performClick();
+        choose("手动添加");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
         revise.findViewById(R.id.revise_offices).performClick();
         choose("外科");
         choose("普通外科");

@@ -64,12 +64,14 @@ public class HttpSubscriber<T> implements Observer<T> {
             return;
         }
         // Each wrapped cause is handled on its own, so one composite error can call the listener's
-        // onError and show a toast more than once. Causes of any other type get no callback at
-        // all.
+        // onError and show a toast more than once. A cache failure beside another cause gets no
+        // callback of its own; a composite of cache failures alone gets 1003 once.
         if (e instanceof CompositeException) {
             CompositeException compositeException = (CompositeException) e;
             List<Throwable> exceptions = compositeException.getExceptions();
+            boolean reported = false;
             for (Throwable throwable : exceptions) {
+                reported = reported || !(throwable instanceof RxCacheException);
                 if (throwable instanceof SocketTimeoutException) {
                     mOnResultListener.onError(1000, "网络连接超时，请检查您的网络状态，稍后重试");
                     ToastUtils.showToast("网络连接超时，请检查您的网络状态，稍后重试");
@@ -86,11 +88,20 @@ public class HttpSubscriber<T> implements Observer<T> {
                     mOnResultListener.onError(1020, "数据解析错误");
                 } else if (throwable instanceof IllegalFormatException) {
                     mOnResultListener.onError(1020, "数据解析错误");
+                } else {
+                    // Any other cause, e.g. an HTTP error, is passed on as 1003.
+                    mOnResultListener.onError(1003, throwable.toString());
                 }
+            }
+            if (!reported) {
+                mOnResultListener.onError(1003, e.toString());
             }
         } else if (e instanceof SocketTimeoutException) {
             mOnResultListener.onError(1000, "网络连接超时，请检查您的网络状态，稍后重试");
             ToastUtils.showToast("网络连接超时，请检查您的网络状态，稍后重试");
+        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
+            mOnResultListener.onError(1001, "网络连接异常，请检查您的网络状态");
+            ToastUtils.showToast("网络连接异常，请检查您的网络状态");
         } else {
             // A numeric message becomes the code passed on: "1051" gives 1051, while "HTTP 500" or
             // a null message keeps 1003. The listener gets e.toString(), not the bare message.
