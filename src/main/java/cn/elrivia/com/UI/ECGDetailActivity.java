@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cn.elrivia.com.Network.BaseObserver;
 import cn.elrivia.com.Network.RequestManager;
 import cn.elrivia.com.Network.Response.ECGDetailResponse;
@@ -17,14 +15,13 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.Utils.log.LogUtil;
 
 import com.bumptech.glide.Glide;
-
-import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Shows the six lead images of one ECG record, identified by a user id and a record id passed as
  * extras.
  */
-public class ECGDetailActivity extends AppCompatActivity {
+public class ECGDetailActivity extends RxAppCompatActivity {
     public static String USERID = "user_id";
     public static String ID = "id";
     private ImageView iv_back;
@@ -36,10 +33,6 @@ public class ECGDetailActivity extends AppCompatActivity {
     private ImageView heart_avr;
     private String user_id;
     private String id;
-    /**
-     * The record request, disposed in onDestroy so a late reply loads no image into a closed screen.
-     */
-    private Disposable request;
 
     /**
      * Use this to open the screen so both extras are set under the keys onCreate reads. An
@@ -84,13 +77,11 @@ public class ECGDetailActivity extends AppCompatActivity {
     private void initNetData() {
         RequestManager.getInstance().getRequestService()
                 .getEcgDeteail(user_id, id)
+                // bindToLifecycle disposes the request when the screen is destroyed, so a late
+                // reply loads no image into a closed screen.
+                .compose(this.<ECGDetailResponse>bindToLifecycle())
                 .compose(RxSchedulers.<ECGDetailResponse>io_main())
                 .subscribe(new BaseObserver<ECGDetailResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        request = d;
-                    }
-
                     @Override
                     public void onSuccess(ECGDetailResponse result) {
                         // Each lead's URL goes to its own view. Swapping a getter here shows the
@@ -116,11 +107,5 @@ public class ECGDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         user_id = intent.getStringExtra(USERID);
         id = intent.getStringExtra(ID);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        request.dispose();
     }
 }
