@@ -90,21 +90,14 @@ public class AboutUsActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().update("1").compose(RxSchedulers.io_main()).subscribe(new BaseObserver<UpdateEntity>() {
             @Override
             public void onSuccess(UpdateEntity collectResponse) {
-                // Versions are compared part by part as numbers, so 1.2.10 is older than 1.3.0; a
-                // missing part counts as 0. Any non-digit part makes parseInt throw.
-                String[] s = collectResponse.getResult().getVersion_num().split("\\.");
-                String[] s1 = appVersion.split("\\.");
+                // Versions are compared part by part by UpdateApp.compareVersions.
                 // An empty local version skips the comparison, so no message and no dialog appear.
                 if (appVersion.equals("")) {
 
                 } else {
-                    int compare = 0;
-                    for (int i = 0; compare == 0 && i < Math.max(s.length, s1.length); i++) {
-                        compare = Integer.compare(i < s1.length ? Integer.parseInt(s1[i]) : 0, i < s.length ? Integer.parseInt(s[i]) : 0);
-                    }
                     // If the local version is equal or higher, the message for code 1040 is shown.
                     // Only a strictly lower local version opens the UpdateApp dialog.
-                    if (compare >= 0) {
+                    if (UpdateApp.compareVersions(appVersion, collectResponse.getResult().getVersion_num()) >= 0) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(1040));
                     } else {
                         new UpdateApp(AboutUsActivity.this, collectResponse.getResult().getUpdate_des(),

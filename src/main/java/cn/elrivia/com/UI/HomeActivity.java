@@ -584,21 +584,14 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
                 .subscribe(new BaseObserver<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity collectResponse) {
-                        // Versions are compared part by part as numbers, a missing part counting
-                        // as 0. For example, 1.2.10 against 1.3.0 is older, so an update is
-                        // offered.
-                        String[] version = collectResponse.getResult().getVersion_num().split("\\.");
-                        String[] local_version = appVersion.split("\\.");
+                        // Versions are compared part by part by UpdateApp.compareVersions. For
+                        // example, 1.2.10 against 1.3.0 is older, so an update is offered.
                         // With no local version, the update check is skipped and the profile check
                         // runs.
                         if (appVersion.equals("")) {
                             getDetails();
                         } else {
-                            int compare = 0;
-                            for (int i = 0; compare == 0 && i < Math.max(version.length, local_version.length); i++) {
-                                compare = Integer.compare(i < local_version.length ? Integer.parseInt(local_version[i]) : 0, i < version.length ? Integer.parseInt(version[i]) : 0);
-                            }
-                            if (compare < 0) {
+                            if (UpdateApp.compareVersions(appVersion, collectResponse.getResult().getVersion_num()) < 0) {
                                 // The profile check runs only when no update is offered.
                                 new UpdateApp(HomeActivity.this, collectResponse.getResult().getUpdate_des(),
                                         collectResponse.getResult().getApp_path()).checkUpdateInfo();

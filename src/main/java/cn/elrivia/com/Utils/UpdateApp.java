@@ -21,6 +21,20 @@ public class UpdateApp {
         this.appPath = appPath;
     }
 
+    /**
+     * Compares two versions part by part as numbers, a missing part counting as 0, so 1.2.10 is
+     * older than 1.3.0. Negative when local is older than server. A non-digit part makes parseInt
+     * throw.
+     */
+    public static int compareVersions(String local, String server) {
+        String[] l = local.split("\\."), s = server.split("\\.");
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(l.length, s.length); i++) {
+            compare = Integer.compare(i < l.length ? Integer.parseInt(l[i]) : 0, i < s.length ? Integer.parseInt(s[i]) : 0);
+        }
+        return compare;
+    }
+
     public void checkUpdateInfo() {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
