@@ -9,7 +9,7 @@ public class SearchUrls {
     public static final int FIRST = 0x1;
 
     public static ArrayList<String> matches(String str) {
-        return matches(str, 0);
+        return matches(str, ALL);
     }
 
     public static ArrayList<String> matches(String str, int firstOrAll) {
@@ -24,8 +24,8 @@ public class SearchUrls {
                 result.add(url.toString());
             } catch (Exception e) {
             }
-            // Compares against 1 (FIRST); any other value collects all matches.
-            if (firstOrAll == 1 && result.size() > 0) {
+            // Compares against FIRST; any other value collects all matches.
+            if (firstOrAll == FIRST && result.size() > 0) {
                 break;
             }
         }
