@@ -1,5 +1,7 @@
 package cn.elrivia.com.Network.api;
 
+import cn.elrivia.com.Network.Constant;
+
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
@@ -23,20 +25,20 @@ public class ApiErrorHelper {
             HttpException httpException = (HttpException) e;
             // The HTTP status text goes to the constructor, but message is then replaced with
             // fixed user text.
-            apiException = new ApiException(-3, httpException.message());
+            apiException = new ApiException(Constant.HTTP_ERROR, httpException.message());
             apiException.message = "网络错误";  //均视为网络错误
 
         } else if (e instanceof UnknownHostException) {
             UnknownHostException unknownHostException = (UnknownHostException) e;
-            apiException = new ApiException(-3, unknownHostException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, unknownHostException.getMessage());
             apiException.message = "请检查网络设置";
         } else if (e instanceof ConnectException) {
             ConnectException connectException = (ConnectException) e;
-            apiException = new ApiException(-3, connectException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, connectException.getMessage());
             apiException.message = "请检查网络连接";
         } else if (e instanceof SocketTimeoutException) {
             SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
-            apiException = new ApiException(-3, socketTimeoutException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, socketTimeoutException.getMessage());
             apiException.message = "请求超时，请重试!";
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
@@ -45,12 +47,12 @@ public class ApiErrorHelper {
             // Gson reports an unexpected token as IllegalStateException, so it is grouped here.
             // Any other IllegalStateException also lands here. message keeps whatever the
             // constructor set.
-            apiException = new ApiException(-2, e.getMessage());
+            apiException = new ApiException(Constant.PARSE_ERROR, e.getMessage());
 
         } else if (e instanceof ApiException) {
             apiException = (ApiException) e;
         } else {
-            apiException = new ApiException(-1, e.getMessage());
+            apiException = new ApiException(Constant.UNKNOWN, e.getMessage());
             apiException.message = "未知错误";
         }
         return apiException;
