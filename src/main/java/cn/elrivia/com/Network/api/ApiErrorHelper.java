@@ -29,16 +29,13 @@ public class ApiErrorHelper {
             apiException.message = "网络错误";  //均视为网络错误
 
         } else if (e instanceof UnknownHostException) {
-            UnknownHostException unknownHostException = (UnknownHostException) e;
-            apiException = new ApiException(Constant.HTTP_ERROR, unknownHostException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, e.getMessage());
             apiException.message = "请检查网络设置";
         } else if (e instanceof ConnectException) {
-            ConnectException connectException = (ConnectException) e;
-            apiException = new ApiException(Constant.HTTP_ERROR, connectException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, e.getMessage());
             apiException.message = "请检查网络连接";
         } else if (e instanceof SocketTimeoutException) {
-            SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
-            apiException = new ApiException(Constant.HTTP_ERROR, socketTimeoutException.getMessage());
+            apiException = new ApiException(Constant.HTTP_ERROR, e.getMessage());
             apiException.message = "请求超时，请重试!";
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
