@@ -387,7 +387,7 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
      * depends on, and prompts for payment info when needed.
      */
     private void getDetails() {
-        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanDetailsd("" + id)
+        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanDetails("" + id)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<DiaoyanDetails>() {
                     @Override

@@ -67,7 +67,7 @@ public class GongyiFragment extends Fragment {
      * never stays spinning after a request finishes.
      */
     private void getList(){
-        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanDetails("2").compose(RxSchedulers.<DiaoyanResponse>io_main()).subscribe(new BaseObserver<DiaoyanResponse>() {
+        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanByType("2").compose(RxSchedulers.<DiaoyanResponse>io_main()).subscribe(new BaseObserver<DiaoyanResponse>() {
             @Override
             public void onSuccess(DiaoyanResponse collectResponse) {
                 // Each response builds and sets a new adapter rather than updating the old one's

@@ -77,7 +77,7 @@ public class YouchangFragment extends Fragment {
      * list rather than changing the old adapter's data.
      */
     private void getList() {
-        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanDetails("1")
+        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanByType("1")
                 .compose(RxSchedulers.<DiaoyanResponse>io_main())
                 .subscribe(new BaseObserver<DiaoyanResponse>() {
                     @Override

@@ -76,7 +76,7 @@ public class ZhuanxiangFragment extends Fragment {
 
     private void getList() {
 
-        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanDetails("3")
+        DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanByType("3")
                 .compose(RxSchedulers.<DiaoyanResponse>io_main())
                 .subscribe(new BaseObserver<DiaoyanResponse>() {
                     @Override

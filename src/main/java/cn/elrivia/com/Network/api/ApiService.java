@@ -849,7 +849,7 @@ public interface ApiService {
      * @return
      */
     @GET("api/index/detail.html")
-    Observable<DiaoyanDetails> getDiaoyanDetailsd(@Query("survey_id") String type);
+    Observable<DiaoyanDetails> getDiaoyanDetails(@Query("survey_id") String type);
 
 
     /**
@@ -966,7 +966,7 @@ public interface ApiService {
      * @return
      */
     @GET("api/index/index.html")
-    Observable<DiaoyanResponse> getDiaoyanDetails(@Query("type") String type);
+    Observable<DiaoyanResponse> getDiaoyanByType(@Query("type") String type);
 
 
     /**
