@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -47,7 +47,7 @@ public class ClassDetailsActivityTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Before
@@ -63,7 +63,7 @@ public class ClassDetailsActivityTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("¥129/129沃豆", text(bar, R.id.tv_yuanjia));
         assertEquals("¥69/69沃豆", text(bar, R.id.tv_xianjia));
-        View intro = AreaC.fragment(course, JieshaoFragment.class).getView();
+        View intro = ContentScreens.fragment(course, JieshaoFragment.class).getView();
         idleUntil(() -> !text(intro, R.id.tv_title).isEmpty());
         assertEquals("急诊胸痛的识别", text(intro, R.id.tv_title));
         assertEquals("讲师：沈教授", text(intro, R.id.tv_kechengjiangshi));
@@ -93,7 +93,7 @@ public class ClassDetailsActivityTest {
     @Test
     public void freeCourseHidesTheBuyBarAndAMissingCourseSaysSo() {
         assertEquals(View.INVISIBLE, open("103").findViewById(R.id.ll).getVisibility());
-        AreaC.build(ClassDetailsActivity.class, new Intent().putExtra("id", "999"));
+        ContentScreens.build(ClassDetailsActivity.class, new Intent().putExtra("id", "999"));
         idleUntil(() -> ShadowToast.showedToast("您获取的信息不存在"));
     }
 
@@ -168,16 +168,16 @@ public class ClassDetailsActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(2_000, 0));
         row(chapters(open("103"), 2), 0).findViewById(R.id.ll_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        AreaC.settle();
-        AreaC.close();
+        ContentScreens.settle();
+        ContentScreens.close();
 
         RecyclerView rv = chapters(open("103"), 2);
         idleUntil(() -> text(row(rv, 0), R.id.tv_status).equals("已学完"));
         row(rv, 1).findViewById(R.id.ll_play).performClick();
         row(rv, 0).findViewById(R.id.ll_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        AreaC.settle();
-        AreaC.close();
+        ContentScreens.settle();
+        ContentScreens.close();
 
         RecyclerView after = chapters(open("103"), 2);
         idleUntil(() -> text(row(after, 1), R.id.tv_status).equals("学习中"));
@@ -187,10 +187,10 @@ public class ClassDetailsActivityTest {
     /** The intro and chapters show again when the screen is made again, and the intro when its view is. */
     @Test
     public void introAndChaptersShowAgainWhenTheScreenOrTheIntroViewIsMadeAgain() {
-        ActivityController<ClassDetailsActivity> c = AreaC.build(ClassDetailsActivity.class, new Intent().putExtra("id", "111"));
+        ActivityController<ClassDetailsActivity> c = ContentScreens.build(ClassDetailsActivity.class, new Intent().putExtra("id", "111"));
         c.recreate();
         ClassDetailsActivity course = c.get();
-        JieshaoFragment intro = AreaC.fragment(course, JieshaoFragment.class);
+        JieshaoFragment intro = ContentScreens.fragment(course, JieshaoFragment.class);
         idleUntil(() -> text(intro.getView(), R.id.tv_title).equals("急诊胸痛的识别"));
         assertEquals("胸痛的鉴别", text(row(chapters(course, 1), 0), R.id.tv_title));
 
@@ -201,13 +201,13 @@ public class ClassDetailsActivityTest {
     }
 
     private static ClassDetailsActivity open(String id) {
-        ClassDetailsActivity c = AreaC.build(ClassDetailsActivity.class, new Intent().putExtra("id", id)).get();
+        ClassDetailsActivity c = ContentScreens.build(ClassDetailsActivity.class, new Intent().putExtra("id", id)).get();
         idleUntil(() -> !text(c.findViewById(R.id.ll), R.id.tv_xianjia).isEmpty());
         return c;
     }
 
     private static RecyclerView chapters(ClassDetailsActivity course, int n) {
-        return AreaC.list(AreaC.fragment(course, MuluFragment.class), R.id.rv_mulu, n);
+        return ContentScreens.list(ContentScreens.fragment(course, MuluFragment.class), R.id.rv_mulu, n);
     }
 
     private static View pay(ClassDetailsActivity course) {

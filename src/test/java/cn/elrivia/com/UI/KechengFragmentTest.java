@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -28,14 +28,14 @@ public class KechengFragmentTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Test
     public void gridShowsTheCoursesAndATapOpensTheCourse() {
-        HomeActivity home = AreaC.home(R.id.rb_kecheng);
-        KechengFragment kecheng = AreaC.fragment(home, KechengFragment.class);
-        RecyclerView rv = AreaC.list(kecheng, R.id.rv_kecheng, 10);
+        HomeActivity home = ContentScreens.home(R.id.rb_kecheng);
+        KechengFragment kecheng = ContentScreens.fragment(home, KechengFragment.class);
+        RecyclerView rv = ContentScreens.list(kecheng, R.id.rv_kecheng, 10);
 
         View bought = row(rv, 1);
         assertEquals("糖尿病患者的长期管理", text(bought, R.id.tv_title));
@@ -44,22 +44,22 @@ public class KechengFragmentTest {
         assertEquals(View.GONE, row(rv, 2).findViewById(R.id.iv_yigou).getVisibility());
 
         bought.findViewById(R.id.cv_kc).performClick();
-        assertEquals("102", AreaC.started(home, ClassDetailsActivity.class).getStringExtra("id"));
+        assertEquals("102", ContentScreens.started(home, ClassDetailsActivity.class).getStringExtra("id"));
 
         ViewGroup banner = kecheng.getView().findViewById(R.id.kecheng_banner);
         idleUntil(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("101", AreaC.started(home, ClassDetailsActivity.class).getStringExtra("id"));
+        assertEquals("101", ContentScreens.started(home, ClassDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() {
-        HomeActivity home = AreaC.home(R.id.rb_kecheng);
-        RecyclerView rv = AreaC.list(AreaC.fragment(home, KechengFragment.class), R.id.rv_kecheng, 10);
+        HomeActivity home = ContentScreens.home(R.id.rb_kecheng);
+        RecyclerView rv = ContentScreens.list(ContentScreens.fragment(home, KechengFragment.class), R.id.rv_kecheng, 10);
         row(rv, 9);
         idleUntil(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals("临床营养支持", text(row(rv, 11), R.id.tv_title));
-        AreaC.settle();
+        ContentScreens.settle();
         assertEquals(12, rv.getAdapter().getItemCount());
     }
 
@@ -68,9 +68,9 @@ public class KechengFragmentTest {
     public void bannerHiddenByAFailedLoadShowsAgainOnRefresh() throws Exception {
         Intent signedIn = TestBackend.signIn("13800000001", "123456");
         System.setProperty("backend.url", "http://127.0.0.1:1/");
-        HomeActivity home = AreaC.build(HomeActivity.class, signedIn).get();
+        HomeActivity home = ContentScreens.build(HomeActivity.class, signedIn).get();
         home.findViewById(R.id.rb_kecheng).performClick();
-        View page = AreaC.fragment(home, KechengFragment.class).getView();
+        View page = ContentScreens.fragment(home, KechengFragment.class).getView();
         ViewGroup banner = page.findViewById(R.id.kecheng_banner);
         idleUntil(() -> banner.getVisibility() == View.GONE);
         TestBackend.start();

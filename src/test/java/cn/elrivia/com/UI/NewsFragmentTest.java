@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,18 +26,18 @@ public class NewsFragmentTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Test
     public void videoGridShowsTheVideosAndATapOpensTheVideoWithItsType() {
-        HomeActivity home = AreaC.home(R.id.rb_zixun);
-        ShipinFragment shipin = AreaC.fragment(home, ShipinFragment.class);
-        View series = row(AreaC.list(shipin, R.id.rv_kecheng, 10), 1);
+        HomeActivity home = ContentScreens.home(R.id.rb_zixun);
+        ShipinFragment shipin = ContentScreens.fragment(home, ShipinFragment.class);
+        View series = row(ContentScreens.list(shipin, R.id.rv_kecheng, 10), 1);
         assertEquals("胰岛素注射演示", text(series, R.id.tv_title));
         assertEquals("周主任", text(series, R.id.tv_auth));
         series.findViewById(R.id.ll_zhu).performClick();
-        Intent next = AreaC.started(home, ShipinDetailsActivity.class);
+        Intent next = ContentScreens.started(home, ShipinDetailsActivity.class);
         assertEquals("202", next.getStringExtra("id"));
         assertEquals("2", next.getStringExtra("type"));
 
@@ -45,13 +45,13 @@ public class NewsFragmentTest {
         ViewGroup pages = (ViewGroup) ((ViewGroup) shipin.getView().findViewById(R.id.kecheng_banner)).getChildAt(0);
         idleUntil(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
-        assertEquals("102", AreaC.started(home, ClassDetailsActivity.class).getStringExtra("id"));
+        assertEquals("102", ContentScreens.started(home, ClassDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void newsListStopsAtTheEndAndATapOpensTheArticle() {
-        HomeActivity home = AreaC.home(R.id.rb_zixun);
-        RecyclerView rv = AreaC.list(AreaC.fragment(home, TuwenFragment.class), R.id.rv_kecheng, 5);
+        HomeActivity home = ContentScreens.home(R.id.rb_zixun);
+        RecyclerView rv = ContentScreens.list(ContentScreens.fragment(home, TuwenFragment.class), R.id.rv_kecheng, 5);
         // the last of the 5 rows asks for page 2, which is past the end (page 1 again would add 5 rows)
         row(rv, 4);
         idleUntil(() -> ShadowToast.showedToast("没有更多数据了"));
@@ -61,6 +61,6 @@ public class NewsFragmentTest {
         assertEquals("新版高血压防治指南解读", text(row, R.id.tv_title));
         assertFalse(text(row, R.id.tv_date).isEmpty());
         row.findViewById(R.id.ll_center).performClick();
-        assertEquals("302", AreaC.started(home, TuwenDetailsActivity.class).getStringExtra("url"));
+        assertEquals("302", ContentScreens.started(home, TuwenDetailsActivity.class).getStringExtra("url"));
     }
 }

@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class ShipinDetailsActivityTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Before
@@ -57,7 +57,7 @@ public class ShipinDetailsActivityTest {
                 new ShadowMediaPlayer.MediaInfo(90_000, 0));
         ShipinDetailsActivity video = open("202", "2");
         assertEquals(2, ((TabLayout) video.findViewById(R.id.tablayout)).getTabCount());
-        View intro = AreaC.fragment(video, ShipinjieshaoFragment.class).getView();
+        View intro = ContentScreens.fragment(video, ShipinjieshaoFragment.class).getView();
         idleUntil(() -> !text(intro, R.id.tv_title).isEmpty());
         assertEquals("胰岛素注射演示", text(intro, R.id.tv_title));
         assertEquals("60人看过", text(intro, R.id.tv_learn));
@@ -67,10 +67,10 @@ public class ShipinDetailsActivityTest {
 
         MyPlayer vv = video.findViewById(R.id.detail_player);
         // the video's own details set the player up again: let them land before playing
-        AreaC.settle();
+        ContentScreens.settle();
         vv.getStartButton().performClick();
         idleUntil(() -> vv.getDuration() == 90_000);
-        RecyclerView episodes = AreaC.list(AreaC.fragment(video, VideoContentFragment.class), R.id.video_list, 2);
+        RecyclerView episodes = ContentScreens.list(ContentScreens.fragment(video, VideoContentFragment.class), R.id.video_list, 2);
         assertEquals("第二集 注射部位轮换", text(row(episodes, 1), R.id.title));
         assertEquals(0xFFDDDDDD, shade(row(episodes, 0)));
         row(episodes, 1).performClick();
@@ -105,10 +105,10 @@ public class ShipinDetailsActivityTest {
     @Test
     public void introShowsAgainWhenTheScreenIsMadeAgainAndLeavingEarlyIsQuiet() {
         Intent series = new Intent().putExtra("id", "202").putExtra("type", "2");
-        ActivityController<ShipinDetailsActivity> c = AreaC.build(ShipinDetailsActivity.class, series);
-        AreaC.list(AreaC.fragment(c.get(), VideoContentFragment.class), R.id.video_list, 2);
+        ActivityController<ShipinDetailsActivity> c = ContentScreens.build(ShipinDetailsActivity.class, series);
+        ContentScreens.list(ContentScreens.fragment(c.get(), VideoContentFragment.class), R.id.video_list, 2);
         c.recreate();
-        View intro = AreaC.fragment(c.get(), ShipinjieshaoFragment.class).getView();
+        View intro = ContentScreens.fragment(c.get(), ShipinjieshaoFragment.class).getView();
         idleUntil(() -> text(intro, R.id.tv_title).equals("胰岛素注射演示"));
 
         // leaving before the replies arrive: the requests are held until the screen is gone
@@ -117,10 +117,10 @@ public class ShipinDetailsActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            AreaC.build(ShipinDetailsActivity.class, series).pause().stop().destroy();
+            ContentScreens.build(ShipinDetailsActivity.class, series).pause().stop().destroy();
             RxJavaPlugins.setIoSchedulerHandler(null);
             held.forEach(Runnable::run);
-            AreaC.settle();
+            ContentScreens.settle();
         } finally {
             RxJavaPlugins.reset();
         }
@@ -128,8 +128,8 @@ public class ShipinDetailsActivityTest {
     }
 
     private static ShipinDetailsActivity open(String id, String type) {
-        ShipinDetailsActivity c = AreaC.build(ShipinDetailsActivity.class, new Intent().putExtra("id", id).putExtra("type", type)).get();
-        View intro = AreaC.fragment(c, ShipinjieshaoFragment.class).getView();
+        ShipinDetailsActivity c = ContentScreens.build(ShipinDetailsActivity.class, new Intent().putExtra("id", id).putExtra("type", type)).get();
+        View intro = ContentScreens.fragment(c, ShipinjieshaoFragment.class).getView();
         idleUntil(() -> !text(intro, R.id.tv_title).isEmpty());
         return c;
     }

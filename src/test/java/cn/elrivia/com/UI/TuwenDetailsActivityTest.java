@@ -28,7 +28,7 @@ public class TuwenDetailsActivityTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Before
@@ -69,6 +69,6 @@ public class TuwenDetailsActivityTest {
     }
 
     private static TuwenDetailsActivity open(String id) {
-        return AreaC.build(TuwenDetailsActivity.class, new Intent().putExtra("url", id)).get();
+        return ContentScreens.build(TuwenDetailsActivity.class, new Intent().putExtra("url", id)).get();
     }
 }

@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,30 +40,30 @@ public class VideoAskActivityTest {
     @After
     public void close() {
         App.isTask = false;
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Test
     public void taskOpensThePatientAndCallsTheTaskGroup() {
-        HomeActivity home = AreaC.home(R.id.rb_huanzhe);
-        RecyclerView tasks = AreaC.list(AreaC.fragment(home, TaskFragment.class), R.id.rv_task_details, 2);
+        HomeActivity home = ContentScreens.home(R.id.rb_huanzhe);
+        RecyclerView tasks = ContentScreens.list(ContentScreens.fragment(home, TaskFragment.class), R.id.rv_task_details, 2);
         // task 7003 (patient 2002), not yet reached: its row opens the consult screen
         int at = 0;
         MySection task;
         while ((task = (MySection) ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getItem(at)).isHeader || !task.t.getTaskId().equals("7003")) at++;
         row(tasks, at).performClick();
-        VideoAskActivity ask = AreaC.open(home, VideoAskActivity.class);
+        VideoAskActivity ask = ContentScreens.open(home, VideoAskActivity.class);
         assertEquals(task.t.getFamily(), text(ask, R.id.tv_name));
         assertEquals("女-63岁", text(ask, R.id.tv_sex));
 
         ask.findViewById(R.id.ll_wodekecheng).performClick();
-        assertEquals("2002", AreaC.started(ask, JiangkangshujuActivity.class).getStringExtra("user_id"));
+        assertEquals("2002", ContentScreens.started(ask, JiangkangshujuActivity.class).getStringExtra("user_id"));
         ask.findViewById(R.id.ll_wodeshoucang).performClick();
-        Intent record = AreaC.started(ask, JiankangdanganActivity.class);
+        Intent record = ContentScreens.started(ask, JiankangdanganActivity.class);
         assertEquals("2002", record.getStringExtra("user_id"));
         assertEquals("63", record.getStringExtra("age"));
         ask.findViewById(R.id.ll_xiaoxitixing).performClick();
-        AreaC.started(ask, WangqipingguActivity.class);
+        ContentScreens.started(ask, WangqipingguActivity.class);
 
         // the call ends here, not in home's call tracking (another job), which would change the task
         RongCallKit.setCustomerHandlerListener(null);
@@ -84,7 +84,7 @@ public class VideoAskActivityTest {
         TestBackend.signIn("13800000001", "123456");
         ActivityController<VideoAskActivity> c = Robolectric.buildActivity(VideoAskActivity.class, intent).setup();
         c.get().findViewById(R.id.ll_wodekecheng).performClick();
-        AreaC.started(c.get(), JiangkangshujuActivity.class);
+        ContentScreens.started(c.get(), JiangkangshujuActivity.class);
         // the health data screen covers this one, then back closes it
         c.pause().stop().restart().resume();
         assertFalse(c.get().isFinishing());

@@ -1,7 +1,7 @@
 package cn.elrivia.com.UI;
 
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,25 +20,25 @@ public class WodeshoucangActivityTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Test
     public void eachTabListsTheCollectedItemsAndATapOpensThem() {
-        HomeActivity home = AreaC.home(R.id.rb_wode);
-        AreaC.fragment(home, MineFragment.class).getView().findViewById(R.id.tv_shoucang).performClick();
-        WodeshoucangActivity mine = AreaC.open(home, WodeshoucangActivity.class);
+        HomeActivity home = ContentScreens.home(R.id.rb_wode);
+        ContentScreens.fragment(home, MineFragment.class).getView().findViewById(R.id.tv_shoucang).performClick();
+        WodeshoucangActivity mine = ContentScreens.open(home, WodeshoucangActivity.class);
 
-        View course = row(AreaC.list(AreaC.fragment(mine, CollectClassFragment.class), R.id.rv_collect_class, 1), 0);
+        View course = row(ContentScreens.list(ContentScreens.fragment(mine, CollectClassFragment.class), R.id.rv_collect_class, 1), 0);
         assertEquals("高血压的规范化诊疗", text(course, R.id.tv_title));
         assertEquals("101", opened(mine, course, ClassDetailsActivity.class).getStringExtra("id"));
-        View news = row(AreaC.list(AreaC.fragment(mine, CollectNewsFragment.class), R.id.rv_collect_news, 1), 0);
+        View news = row(ContentScreens.list(ContentScreens.fragment(mine, CollectNewsFragment.class), R.id.rv_collect_news, 1), 0);
         assertEquals("秋冬季心脑血管病预防提示", text(news, R.id.tv_title));
         assertEquals("301", opened(mine, news, TuwenDetailsActivity.class).getStringExtra("url"));
-        View video = row(AreaC.list(AreaC.fragment(mine, CollectShipinFragment.class), R.id.rv_collect_shipin, 1), 0);
+        View video = row(ContentScreens.list(ContentScreens.fragment(mine, CollectShipinFragment.class), R.id.rv_collect_shipin, 1), 0);
         assertEquals("家庭血压测量要点", text(video, R.id.tv_title));
         assertEquals("201", opened(mine, video, ShipinDetailsActivity.class).getStringExtra("id"));
-        View survey = row(AreaC.list(AreaC.fragment(mine, CollectDiaoyanFragment.class), R.id.rv_collect_diaoyan, 1), 0);
+        View survey = row(ContentScreens.list(ContentScreens.fragment(mine, CollectDiaoyanFragment.class), R.id.rv_collect_diaoyan, 1), 0);
         assertEquals("DY2024001      高血压用药现状调研", text(survey, R.id.tv_title));
         assertEquals(View.GONE, survey.findViewById(R.id.tv_duixiag).getVisibility());
         assertEquals(1, opened(mine, survey, DiaoYanDetailsActivity.class).getIntExtra("id", 0));
@@ -46,6 +46,6 @@ public class WodeshoucangActivityTest {
 
     private static Intent opened(WodeshoucangActivity mine, View row, Class<?> screen) {
         row.findViewById(R.id.ll).performClick();
-        return AreaC.started(mine, screen);
+        return ContentScreens.started(mine, screen);
     }
 }

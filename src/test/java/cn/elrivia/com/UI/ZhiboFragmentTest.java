@@ -1,8 +1,8 @@
 package cn.elrivia.com.UI;
 
 import static cn.elrivia.com.TestBackend.idleUntil;
-import static cn.elrivia.com.UI.AreaC.row;
-import static cn.elrivia.com.UI.AreaC.text;
+import static cn.elrivia.com.UI.ContentScreens.row;
+import static cn.elrivia.com.UI.ContentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class ZhiboFragmentTest {
 
     @After
     public void close() {
-        AreaC.close();
+        ContentScreens.close();
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ZhiboFragmentTest {
 
     @Test
     public void liveRoomLoadsItsPageAndDetails() {
-        LiveActivity live = AreaC.build(LiveActivity.class, tap(lives(), 0)).get();
+        LiveActivity live = ContentScreens.build(LiveActivity.class, tap(lives(), 0)).get();
         assertEquals(url + "h5/live.html?id=401", shadowOf((WebView) live.findViewById(R.id.wv_live)).getLastLoadedUrl());
         idleUntil(() -> !text(live, R.id.tv_title).isEmpty());
         assertEquals("冠心病二级预防直播课", text(live, R.id.tv_title));
@@ -69,14 +69,14 @@ public class ZhiboFragmentTest {
 
         // a mudu.tv room comes as a number (as a live message passes it)
         Intent mudu = new Intent().putExtra("id", "404").putExtra("room", "100001").putExtra("is_mudu", 1);
-        LiveActivity room = AreaC.build(LiveActivity.class, mudu).get();
+        LiveActivity room = ContentScreens.build(LiveActivity.class, mudu).get();
         assertEquals("https://mudu.tv/?c=activity&a=live&id=100001", shadowOf((WebView) room.findViewById(R.id.wv_live)).getLastLoadedUrl());
     }
 
     @Test
     public void replayShowsItsDetailsPlaysAndStopsOnBack() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "files/video.mp4"), new ShadowMediaPlayer.MediaInfo(90_000, 0));
-        ZhibohuikanActivity replay = AreaC.build(ZhibohuikanActivity.class, tap(lives(), 1)).get();
+        ZhibohuikanActivity replay = ContentScreens.build(ZhibohuikanActivity.class, tap(lives(), 1)).get();
         idleUntil(() -> !text(replay, R.id.tv_title).isEmpty());
         assertEquals("糖尿病并发症筛查", text(replay, R.id.tv_title));
         assertEquals("讲   师：周主任", text(replay, R.id.tv_fuzeren));
@@ -92,8 +92,8 @@ public class ZhiboFragmentTest {
     }
 
     private RecyclerView lives() {
-        home = AreaC.home(R.id.rb_kecheng);
-        return AreaC.list(AreaC.fragment(home, ZhiboFragment.class), R.id.rv_zhibo, 4);
+        home = ContentScreens.home(R.id.rb_kecheng);
+        return ContentScreens.list(ContentScreens.fragment(home, ZhiboFragment.class), R.id.rv_zhibo, 4);
     }
 
     private Intent tap(RecyclerView rv, int position) {

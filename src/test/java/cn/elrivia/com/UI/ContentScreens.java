@@ -23,11 +23,11 @@ import java.util.List;
 
 import cn.elrivia.com.TestBackend;
 
-/** Shared steps of the course, news, live, survey and collection tests (area C). */
-final class AreaC {
+/** Test helpers of the course, news, live, survey and collection screens: the signed-in home, started screens (closed after each test), their fragments, lists and texts. */
+final class ContentScreens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    private AreaC() {
+    private ContentScreens() {
     }
 
     /** Signs in as the seeded doctor 13800000001 and opens home on the tab whose radio button is given. */
