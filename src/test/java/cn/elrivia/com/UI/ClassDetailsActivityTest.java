@@ -40,7 +40,7 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.Widget.MyPlayer;
 
-/** A course (J5-J7, N1): details and chapters, the trial stop, buying it four ways, collecting it. */
+/** A course: details and chapters, the trial stop, buying it four ways, collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailsActivityTest {
     private final String video = TestBackend.start().url() + "files/video.mp4";
@@ -162,7 +162,7 @@ public class ClassDetailsActivityTest {
         assertFalse(((CheckBox) open("106").findViewById(R.id.cb_shoucang)).isChecked());
     }
 
-    /** N1: a chapter played through is reported finished, and a replay of it reports that chapter, not the last one. */
+    /** A chapter played through is reported finished, and a replay of it reports that chapter, not the last one. */
     @Test
     public void chaptersReportStartAndEndForTheChapterPlayed() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(2_000, 0));

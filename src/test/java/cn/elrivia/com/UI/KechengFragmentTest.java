@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 
-/** The 课程 tab's course grid (J1): server rows, bought badge, opening a course, banner, paging. */
+/** The 课程 tab's course grid: server rows, bought badge, opening a course, banner, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class KechengFragmentTest {
 

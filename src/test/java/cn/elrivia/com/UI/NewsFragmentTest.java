@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.elrivia.com.R;
 
-/** The 资讯 tab: the video grid (J2) and the news list (J3). */
+/** The 资讯 tab: the video grid and the news list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 

@@ -37,7 +37,7 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.Widget.MyPlayer;
 
-/** A video (J8): intro, playing, picking an episode, like and collect. */
+/** A video: intro, playing, picking an episode, like and collect. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipinDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.Utils.SharePrefUtil;
 
-/** A news article (J9): the article page for this doctor, its like and collect state, toggling them. */
+/** A news article: the article page for this doctor, its like and collect state, toggling them. */
 @RunWith(RobolectricTestRunner.class)
 public class TuwenDetailsActivityTest {
 

@@ -33,7 +33,7 @@ import cn.elrivia.com.Utils.SharePrefUtil;
 import io.rong.callkit.RongCallKit;
 import io.rong.calllib.RongCallClient;
 
-/** The video consult screen of a task (J14): the patient, the task's group video call, the record entries. */
+/** The video consult screen of a task: the patient, the task's group video call, the record entries. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAskActivityTest {
 
@@ -65,7 +65,7 @@ public class VideoAskActivityTest {
         ask.findViewById(R.id.ll_xiaoxitixing).performClick();
         ContentScreens.started(ask, WangqipingguActivity.class);
 
-        // the call ends here, not in home's call tracking (another job), which would change the task
+        // the call ends here, not in home's call tracking (HomeActivityTest covers that), which would change the task
         RongCallKit.setCustomerHandlerListener(null);
         ask.findViewById(R.id.bt_vedio).performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.elrivia.com.R;
 
-/** My collections (J13), opened from 我的: courses, news, videos and surveys the doctor collected; a tap opens each. */
+/** My collections, opened from 我的: courses, news, videos and surveys the doctor collected; a tap opens each. */
 @RunWith(RobolectricTestRunner.class)
 public class WodeshoucangActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.elrivia.com.R;
 
-/** The 药事 tab's survey lists 有偿/公益/专项 (J12): each tab's surveys with their state; a tap opens one. */
+/** The 药事 tab's survey lists 有偿/公益/专项: each tab's surveys with their state; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class YouchangFragmentTest {
 

@@ -25,7 +25,7 @@ import cn.elrivia.com.R;
 import cn.elrivia.com.TestBackend;
 import cn.elrivia.com.Widget.MyPlayer;
 
-/** The 直播 tab (J4) and what its rows open: the live room (J10) and the replay (J11). */
+/** The 直播 tab and what its rows open: the live room and the replay. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboFragmentTest {
     private final String url = TestBackend.start().url();
