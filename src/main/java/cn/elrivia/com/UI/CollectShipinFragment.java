@@ -29,8 +29,8 @@ import java.util.List;
  * 收藏页面之我的视频
  */
 public class CollectShipinFragment extends Fragment {
-    private RecyclerView rvCollectNews;
-    private MyCollectNewsAdapter myCollectNewsAdapter;
+    private RecyclerView rvCollectShipin;
+    private MyCollectShipinAdapter myCollectShipinAdapter;
 
     public CollectShipinFragment() {
         // Required empty public constructor
@@ -49,19 +49,19 @@ public class CollectShipinFragment extends Fragment {
         // The list loads here and again in onResume, so the first display sends two requests.
         // setNewData replaces the data, so rows are not doubled.
         View view = inflater.inflate(R.layout.fragment_collect_shipin, container, false);
-        rvCollectNews = (RecyclerView) view.findViewById(R.id.rv_collect_shipin);
+        rvCollectShipin = (RecyclerView) view.findViewById(R.id.rv_collect_shipin);
 
-        rvCollectNews.setLayoutManager(new LinearLayoutManager(getContext()));
-        myCollectNewsAdapter = new MyCollectNewsAdapter(null);
-        rvCollectNews.setAdapter(myCollectNewsAdapter);
-        getCollectNews();
+        rvCollectShipin.setLayoutManager(new LinearLayoutManager(getContext()));
+        myCollectShipinAdapter = new MyCollectShipinAdapter(null);
+        rvCollectShipin.setAdapter(myCollectShipinAdapter);
+        getCollectShipin();
         return view;
     }
 
     /**
      * 获取收藏的视频
      */
-    private void  getCollectNews() {
+    private void  getCollectShipin() {
         // Same endpoint as the class and news tabs. The second argument "1" is what selects this
         // list.
         RequestManager.getInstance().getRequestService().getCollectClass("1","1")
@@ -69,15 +69,15 @@ public class CollectShipinFragment extends Fragment {
                 .subscribe(new BaseObserver<CollectClassResponse>() {
                     @Override
                     public void onSuccess(CollectClassResponse o) {
-                        myCollectNewsAdapter.setNewData(o.getResult());
-                        myCollectNewsAdapter.notifyDataSetChanged();
+                        myCollectShipinAdapter.setNewData(o.getResult());
+                        myCollectShipinAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFail(ApiException apiException) {
                         // A failed load empties the list so no old rows stay on screen.
-                        myCollectNewsAdapter.setNewData(null);
-                        myCollectNewsAdapter.notifyDataSetChanged();
+                        myCollectShipinAdapter.setNewData(null);
+                        myCollectShipinAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -87,15 +87,15 @@ public class CollectShipinFragment extends Fragment {
         super.onResume();
         // Reloads every time the fragment comes back into view, so the list reflects changes made
         // while away.
-        getCollectNews();
+        getCollectShipin();
     }
 
     /**
      *收藏视频适配器
      */
-    class MyCollectNewsAdapter extends BaseQuickAdapter<CollectClassResponse.ResultBean,BaseViewHolder>{
+    class MyCollectShipinAdapter extends BaseQuickAdapter<CollectClassResponse.ResultBean,BaseViewHolder>{
 
-        public MyCollectNewsAdapter(List<CollectClassResponse.ResultBean> data) {
+        public MyCollectShipinAdapter(List<CollectClassResponse.ResultBean> data) {
             super(R.layout.layout_my_class_item, data);
         }
 
