@@ -27,7 +27,7 @@ import cn.elrivia.com.Utils.log.LogUtil;
 
 public class TuwenDetailsActivity extends Activity {
     private LinearLayout llBack;
-    String url;
+    String id;
     private CheckBox ivGood,ivCollect;
     private ImageView ivShare;
     private WebView wb;
@@ -36,7 +36,7 @@ public class TuwenDetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tuwen_details);
-        url = getIntent().getStringExtra("url");
+        id = getIntent().getStringExtra("url");
         llBack = findViewById(R.id.ll_back);
         ivGood = findViewById(R.id.iv_dianzan);
         ivCollect = findViewById(R.id.iv_shoucang);
@@ -92,13 +92,13 @@ public class TuwenDetailsActivity extends Activity {
         String userId = SharePrefUtil.getInstance().getString("userId", "");
         String token = SharePrefUtil.getInstance().getString("token", "");
         String host = System.getProperty("backend.url", "https://admin.example/");
-        wb.loadUrl(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
-        LogUtil.e(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(url) + "&userId=" + Uri.encode(userId));
+        wb.loadUrl(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(id) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
+        LogUtil.e(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(id) + "&userId=" + Uri.encode(userId));
         getClassDetails();
     }
 
     private void getClassDetails() {
-        RequestManager.getInstance().getRequestService().getDetail(url, "2")
+        RequestManager.getInstance().getRequestService().getDetail(id, "2")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ClassDetailResponse>() {
                     @Override
@@ -123,7 +123,7 @@ public class TuwenDetailsActivity extends Activity {
     }
 
     private void collect() {
-        RequestManager.getInstance().getRequestService().cellect(url, "2")
+        RequestManager.getInstance().getRequestService().cellect(id, "2")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<CollectResponse>() {
                     @Override
@@ -144,7 +144,7 @@ public class TuwenDetailsActivity extends Activity {
 
 //点赞
     private void good() {
-        RequestManager.getInstance().getRequestService().getThumbTW(url, "2")
+        RequestManager.getInstance().getRequestService().getThumbTW(id, "2")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
