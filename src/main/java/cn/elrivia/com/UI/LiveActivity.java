@@ -88,10 +88,10 @@ public class LiveActivity extends AppCompatActivity {
 
         // Details are requested while the web page loads. A failure only shows a toast and leaves
         // the page playing.
-        getClassDetails();
+        getLiveDetails();
     }
 
-    private void getClassDetails() {
+    private void getLiveDetails() {
         RequestManager.getInstance().getRequestService().getLiveDetails(id, "4")
                 .compose(RxSchedulers.<LiveResponse>io_main())
                 .subscribe(new BaseObserver<LiveResponse>() {

@@ -139,7 +139,7 @@ public class ShipinDetailsActivity extends AppCompatActivity {
 
         // The player URL and the like and collect states all arrive in this one request. Until it
         // returns, the player has nothing to play and both boxes keep their layout defaults.
-        getClassDetails();
+        getShipinDetails();
     }
 
     /**
@@ -290,7 +290,7 @@ public class ShipinDetailsActivity extends AppCompatActivity {
         }
     }
 
-    private void getClassDetails() {
+    private void getShipinDetails() {
         RequestManager.getInstance().getRequestService().getLiveDetails(id, "1").compose(RxSchedulers.<LiveResponse>io_main())
                 .subscribe(new BaseObserver<LiveResponse>() {
                     @Override

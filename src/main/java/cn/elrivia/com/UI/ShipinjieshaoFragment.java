@@ -68,11 +68,11 @@ public class ShipinjieshaoFragment extends Fragment {
         teacher_1 = (TextView) view.findViewById(R.id.tv_jiangshi);
         teacher_2 = (TextView) view.findViewById(R.id.tv_jiangshi2);
 
-        getClassDetails();
+        getShipinDetails();
         return view;
     }
 
-    private void getClassDetails() {
+    private void getShipinDetails() {
         RequestManager.getInstance().getRequestService().getLiveDetails(id, "1").compose(RxSchedulers.<LiveResponse>io_main())
                 .subscribe(new BaseObserver<LiveResponse>() {
                     @Override

@@ -94,10 +94,10 @@ public class TuwenDetailsActivity extends Activity {
         String host = System.getProperty("backend.url", "https://admin.example/");
         wb.loadUrl(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(id) + "&userId=" + Uri.encode(userId) + "&tokenId=" + Uri.encode(token));
         LogUtil.e(host + "Public/userPhone_h5/v4_news_detail.html?id=" + Uri.encode(id) + "&userId=" + Uri.encode(userId));
-        getClassDetails();
+        getTuwenDetails();
     }
 
-    private void getClassDetails() {
+    private void getTuwenDetails() {
         RequestManager.getInstance().getRequestService().getDetail(id, "2")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ClassDetailResponse>() {

@@ -74,12 +74,12 @@ public class ZhibohuikanActivity extends AppCompatActivity {
             }
         });
         // id is read before this call because the request sends it. A missing extra makes it null.
-        getClassDetails();
+        getLiveDetails();
 
     }
 
 
-    private void getClassDetails() {
+    private void getLiveDetails() {
         // "4" matches the value ZhiboFragment sends as the list request argument and stores as
         // "type".
         RequestManager.getInstance().getRequestService().getLiveDetails(id, "4")
