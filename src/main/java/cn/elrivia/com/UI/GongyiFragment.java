@@ -69,10 +69,10 @@ public class GongyiFragment extends Fragment {
     private void getList(){
         DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanByType("2").compose(RxSchedulers.<DiaoyanResponse>io_main()).subscribe(new BaseObserver<DiaoyanResponse>() {
             @Override
-            public void onSuccess(DiaoyanResponse collectResponse) {
+            public void onSuccess(DiaoyanResponse diaoyanResponse) {
                 // Each response builds and sets a new adapter rather than updating the old one's
                 // data.
-                ycAdapter = new YcAdapter(collectResponse.getResult());
+                ycAdapter = new YcAdapter(diaoyanResponse.getResult());
                 rvYouchang.setAdapter(ycAdapter);
                 ycAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);

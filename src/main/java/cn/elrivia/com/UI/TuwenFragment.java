@@ -96,12 +96,12 @@ public class TuwenFragment extends Fragment {
         RequestManager.getInstance().getRequestService().getTuwenListInfo("1","2", "") .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<TuwenResponse>() {
                     @Override
-                    public void onSuccess(TuwenResponse liveListResponse) {
+                    public void onSuccess(TuwenResponse response) {
 
                         // Clearing first makes the result replace the rows instead of appending,
                         // so repeated refreshes never duplicate items.
                         tuwenAdapter.setNewData(null);
-                        tuwenAdapter.addData(liveListResponse.getResult());
+                        tuwenAdapter.addData(response.getResult());
                         tuwenAdapter.notifyDataSetChanged();
                         // The spinner is stopped on both success and failure.
                         swipeRefreshLayout.setRefreshing(false);
@@ -119,10 +119,10 @@ public class TuwenFragment extends Fragment {
         RequestManager.getInstance().getRequestService().getTuwenListInfo(page + "","2", "") .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<TuwenResponse>() {
                     @Override
-                    public void onSuccess(TuwenResponse liveListResponse) {
+                    public void onSuccess(TuwenResponse response) {
                         // Appends to the existing rows; loadMoreComplete lets the adapter request
                         // the next page again.
-                        tuwenAdapter.addData(liveListResponse.getResult());
+                        tuwenAdapter.addData(response.getResult());
                         tuwenAdapter.notifyDataSetChanged();
                         tuwenAdapter.loadMoreComplete();
                     }

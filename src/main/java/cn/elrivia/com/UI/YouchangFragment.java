@@ -81,8 +81,8 @@ public class YouchangFragment extends Fragment {
                 .compose(RxSchedulers.<DiaoyanResponse>io_main())
                 .subscribe(new BaseObserver<DiaoyanResponse>() {
                     @Override
-                    public void onSuccess(DiaoyanResponse collectResponse) {
-                        ycAdapter = new YcAdapter(collectResponse.getResult());
+                    public void onSuccess(DiaoyanResponse diaoyanResponse) {
+                        ycAdapter = new YcAdapter(diaoyanResponse.getResult());
                         rvYouchang.setAdapter(ycAdapter);
                         swipeRefreshLayout.setRefreshing(false);
                     }

@@ -86,15 +86,15 @@ public class ZhibohuikanActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<LiveResponse>io_main())
                 .subscribe(new BaseObserver<LiveResponse>() {
                     @Override
-                    public void onSuccess(LiveResponse classListResponse) {
+                    public void onSuccess(LiveResponse liveResponse) {
 
-                        tvTitle.setText(classListResponse.getResult().getTitle());
-                        tvJieshao.setText(classListResponse.getResult().getIntro());
-                        tvLearn.setText(classListResponse.getResult().getLearned_people() + "人已看");
-                        tvFuzeren.setText("讲   师：" + classListResponse.getResult().getTeacher());
-                        tvKechengjiangshi.setText("负 责 人:" + classListResponse.getResult().getPerson_in_charge());
-                        tvXueximudi.setText(classListResponse.getResult().getPurpose_of_learning());
-                        vv.setUp(classListResponse.getResult().getPlay_url(), true, "");
+                        tvTitle.setText(liveResponse.getResult().getTitle());
+                        tvJieshao.setText(liveResponse.getResult().getIntro());
+                        tvLearn.setText(liveResponse.getResult().getLearned_people() + "人已看");
+                        tvFuzeren.setText("讲   师：" + liveResponse.getResult().getTeacher());
+                        tvKechengjiangshi.setText("负 责 人:" + liveResponse.getResult().getPerson_in_charge());
+                        tvXueximudi.setText(liveResponse.getResult().getPurpose_of_learning());
+                        vv.setUp(liveResponse.getResult().getPlay_url(), true, "");
                     }
 
                     @Override

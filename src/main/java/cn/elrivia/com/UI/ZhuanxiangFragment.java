@@ -80,10 +80,10 @@ public class ZhuanxiangFragment extends Fragment {
                 .compose(RxSchedulers.<DiaoyanResponse>io_main())
                 .subscribe(new BaseObserver<DiaoyanResponse>() {
                     @Override
-                    public void onSuccess(DiaoyanResponse collectResponse) {
+                    public void onSuccess(DiaoyanResponse diaoyanResponse) {
                         // Each success attaches a new adapter over the returned list, and the
                         // previous one is discarded.
-                        ycAdapter = new YcAdapter(collectResponse.getResult());
+                        ycAdapter = new YcAdapter(diaoyanResponse.getResult());
                         rvYouchang.setAdapter(ycAdapter);
                         ycAdapter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
