@@ -108,10 +108,10 @@ public class CollectDiaoyanFragment extends Fragment{
         protected void convert(BaseViewHolder helper, final DiaoyanResponse.ResultBean item) {
             // Number and title share one line, separated by six spaces.
             helper.setText(R.id.tv_title, item.getNum() + "      " + item.getTitle());
-            TextView tvOne = helper.getView(R.id.tv_duixiag);
-            tvOne.setText("调研对象：" + item.getPeople());
+            TextView tvDuixiang = helper.getView(R.id.tv_duixiag);
+            tvDuixiang.setText("调研对象：" + item.getPeople());
             // The target-group text is filled in, but the row keeps it hidden.
-            tvOne.setVisibility(View.GONE);
+            tvDuixiang.setVisibility(View.GONE);
             helper.setText(R.id.tv_shijian, "截止时间：" + item.getEnd_date());
             TextView status = helper.getView(R.id.tv_stutas);
             // Only statuses 0 to 3 are styled, and all four open the same details screen with the
