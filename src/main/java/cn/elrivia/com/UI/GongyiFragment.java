@@ -119,7 +119,7 @@ public class GongyiFragment extends Fragment {
                 tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang);
                 tvStutas.setText("参与调研");
                 tvStutas.setTextColor(0xff128a96);
-                LinearLayout ll= (LinearLayout) helper.getView(R.id.ll);
+                LinearLayout ll= helper.getView(R.id.ll);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -133,7 +133,7 @@ public class GongyiFragment extends Fragment {
                 tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang_zanting);
                 tvStutas.setText("已暂停");
                 tvStutas.setTextColor(0xffffa500);
-                LinearLayout ll= (LinearLayout) helper.getView(R.id.ll);
+                LinearLayout ll= helper.getView(R.id.ll);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -147,7 +147,7 @@ public class GongyiFragment extends Fragment {
                 tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang_yicanyu);
                 tvStutas.setText("已参与");
                 tvStutas.setTextColor(0xffff0000);
-                LinearLayout ll= (LinearLayout) helper.getView(R.id.ll);
+                LinearLayout ll= helper.getView(R.id.ll);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -161,7 +161,7 @@ public class GongyiFragment extends Fragment {
                 tvStutas.setBackgroundResource(R.drawable.diaoyan_xiaokuangkuang_yijieshu);
                 tvStutas.setText("已结束");
                 tvStutas.setTextColor(0xffb5b5b5);
-                LinearLayout ll= (LinearLayout) helper.getView(R.id.ll);
+                LinearLayout ll= helper.getView(R.id.ll);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
