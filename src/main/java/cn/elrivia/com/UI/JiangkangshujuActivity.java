@@ -105,7 +105,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
      * Offset of the shown period from the current one. 0 is the current day, month or year, and
      * negative values are earlier ones. It is sent as a string with every chart and list request.
      */
-    private int taday = 0;
+    private int periodOffset = 0;
     /**
      * 1：日 2：月 3：年
      */
@@ -156,7 +156,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
     /**
      * These values match the dataType list above. checkType is the same number as a string.
      */
-    public static final int BLOODPRESSURE = 1, HEART_RATE = 2, BLOOD_BLOOD_SUGAR = 3,
+    public static final int BLOODPRESSURE = 1, HEART_RATE = 2, BLOOD_SUGAR = 3,
             URIC = 4, CHOL = 5, BLOOD_OXYGEN = 6, XINDIAN = 7, BMI = 8, TIWEN = 9;
     private boolean isFloatValue;
 
@@ -182,11 +182,11 @@ public class JiangkangshujuActivity extends AppCompatActivity {
 
         // Loads the per-card counts. This does not depend on dataType.
         getData();
-        // dataType must be set before getTypeString(), which reads it to pick checkType and send
+        // dataType must be set before loadDataType(), which reads it to pick checkType and send
         // the first chart and list requests.
-        dataType = BLOOD_BLOOD_SUGAR;
-        isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
-        getTypeString();
+        dataType = BLOOD_SUGAR;
+        isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+        loadDataType();
         initLineChart();
         initTypeRadioGroup();
 
@@ -271,8 +271,8 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The left arrow moves one period back. The right arrow is hidden once the offset
                 // is back at 0, so it cannot step past the current period.
-                taday--;
-                if (taday == 0) {
+                periodOffset--;
+                if (periodOffset == 0) {
                     ivYoubian.setVisibility(View.INVISIBLE);
 
                 } else {
@@ -288,8 +288,8 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Moves one period forward. Reaching 0 hides this arrow again.
-                taday++;
-                if (taday == 0) {
+                periodOffset++;
+                if (periodOffset == 0) {
                     ivYoubian.setVisibility(View.INVISIBLE);
 
                 } else {
@@ -306,9 +306,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             public void onClick(View ll) {
                 bgChange(ll);
 
-                dataType = BLOOD_BLOOD_SUGAR;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
-                getTypeString();
+                dataType = BLOOD_SUGAR;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -320,9 +320,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = URIC;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -334,9 +334,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = CHOL;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -348,9 +348,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BLOODPRESSURE;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -362,9 +362,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = HEART_RATE;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -376,9 +376,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BLOOD_OXYGEN;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -390,7 +390,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = XINDIAN;
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -402,9 +402,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = BMI;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -416,9 +416,9 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 bgChange(ll);
 
                 dataType = TIWEN;
-                isFloatValue = dataType == BLOOD_BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
+                isFloatValue = dataType == BLOOD_SUGAR || dataType == BMI || dataType == CHOL || dataType == TIWEN;
 
-                getTypeString();
+                loadDataType();
                 initLineChart();
                 initTypeRadioGroup();
             }
@@ -479,7 +479,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
         ll.setBackgroundResource(R.drawable.bg_choose);
     }
 
-    private void initDataSetCongfig(LineDataSet dataSet, int themeColor) {
+    private void initDataSetConfig(LineDataSet dataSet, int themeColor) {
         dataSet.setColor(themeColor);
         dataSet.setDrawCircleHole(true);
         dataSet.setCircleColorHole(Color.rgb(255, 255, 255));
@@ -575,7 +575,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
 
             LineDataSet dataSet = new LineDataSet(entries, name);
 
-            initDataSetCongfig(dataSet, bloodPressureLineColor);
+            initDataSetConfig(dataSet, bloodPressureLineColor);
 
             dataSets.add(dataSet);
         }
@@ -592,7 +592,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
      * Hiding them all is done in getHealthData when there is no data. XINDIAN has no case, as its
      * chart is hidden.
      */
-    private void getLenged() {
+    private void showLegends() {
         tvLegendTwo.setVisibility(View.GONE);
         legendTwo.setVisibility(View.GONE);
         switch (dataType) {
@@ -609,7 +609,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 tvLegendOne.setVisibility(View.VISIBLE);
                 legendOne.setVisibility(View.VISIBLE);
                 break;
-            case BLOOD_BLOOD_SUGAR:
+            case BLOOD_SUGAR:
                 tvLegendOne.setText("空腹");
                 tvLegendTwo.setText("餐后");
                 tvLegendOne.setVisibility(View.VISIBLE);
@@ -693,8 +693,8 @@ public class JiangkangshujuActivity extends AppCompatActivity {
      * @param type  1：日 2：月 3：年
      * @param check 1:血压、2:心率、3:血糖、4:尿酸、5:总胆固醇
      */
-    private void getHealthData(String type, String time, final String check) {
-        RequestManager.getInstance().getRequestService().getHealthDataLine(userId, type, time, check, taday + "")
+    private void getHealthData(String type, String picTable, final String check) {
+        RequestManager.getInstance().getRequestService().getHealthDataLine(userId, type, picTable, check, periodOffset + "")
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<CheckXueYaResponse>() {
                     @Override
@@ -707,7 +707,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                         if (!check.equals("7")) {
                             lcChart.setVisibility(View.VISIBLE);
                             // An empty x axis is treated as no data. The chart is cleared and all
-                            // four legend views are hidden. The method returns before getLenged(),
+                            // four legend views are hidden. The method returns before showLegends(),
                             // which would turn them back on.
                             if (resultBean.getResult().getXAxis().size() == 0) {
                                 ToastUtils.showToast("没有数据");
@@ -718,7 +718,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                                 legendOne.setVisibility(View.GONE);
                                 return;
                             }
-                            getLenged();
+                            showLegends();
                             setChartData(resultBean.getResult());
 
                         } else {
@@ -740,7 +740,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
      * @param type  1：日 2：月 3：年
      * @param check 1:血压、2:心率、3:血糖、4:尿酸、5:总胆固醇
      */
-    private void getHealthDataList(String type, String time, final String check) {
+    private void getHealthDataList(String type, String picTable, final String check) {
 
         // Shows the chart and list pane and hides the archive list used for tongue, face and
         // constitution.
@@ -748,7 +748,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
         type2.setVisibility(View.GONE);
         LogUtil.e("checkType:" + check);
         // The final argument requests page 1; this list is not paged.
-        RequestManager.getInstance().getRequestService().getHealthDataList(userId, type, time, check, taday + "", 1)
+        RequestManager.getInstance().getRequestService().getHealthDataList(userId, type, picTable, check, periodOffset + "", 1)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<CheckListResponse>() {
                     @Override
@@ -790,10 +790,10 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Changing between day, month and year restarts at the current period.
-                taday = 0;
+                periodOffset = 0;
                 if (checkedId == R.id.rb_day) {
                     dayType = 1;
-                    // The chart request passes "1" as its time argument and the list request
+                    // The chart request passes "1" as its picTable argument and the list request
                     // passes "2". The same pairing is used everywhere these two are called.
                     getHealthData(dayType + "", "1", checkType);
                     getHealthDataList(dayType + "", "2", checkType);
@@ -865,7 +865,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
     /**
      * 根据传进来的数据类型，发送请求，设置图表上面的标题等
      */
-    private void getTypeString() {
+    private void loadDataType() {
         // Each case sets checkType before calling getHealthDataList. The list request and
         // MyAdapter.convert both read it. Every case requests the period selected in rg, at the
         // shown offset.
@@ -884,7 +884,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
                 chartSubTitleView.setText("心率健康数据详细列表");
                 chartSubTitleViewTwo.setText("（单位：bpm）");
                 break;
-            case BLOOD_BLOOD_SUGAR:
+            case BLOOD_SUGAR:
                 checkType = "3";
                 getHealthData(dayType + "", "1", "3");
                 getHealthDataList(dayType + "", "2", checkType);
@@ -1025,7 +1025,7 @@ public class JiangkangshujuActivity extends AppCompatActivity {
             TextView tvListOne = helper.getView(R.id.tv_list_one);
             TextView tvOne = helper.getView(R.id.tv_one);
 
-            // checkType is read at bind time, so it must already be set by getTypeString(). A null
+            // checkType is read at bind time, so it must already be set by loadDataType(). A null
             // checkType would throw here.
             switch (checkType) {
                 case "1":
