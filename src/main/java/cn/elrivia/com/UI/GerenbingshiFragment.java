@@ -53,14 +53,14 @@ public class GerenbingshiFragment extends Fragment {
         tvBaolushi= (TextView) view.findViewById(R.id.tv_baolushi);
         tvShoushu= (TextView) view.findViewById(R.id.tv_shoushu);
         tvJibing= (TextView) view.findViewById(R.id.tv_suohuanjibing);
-        getDate();
+        getData();
         return view;
     }
     /**
      * Fills the four history fields from one response. On failure the error code is mapped to a
      * message and shown as a toast.
      */
-    private void getDate(){
+    private void getData(){
         RequestManager.getInstance().getRequestService().getJiankangdangan(id,"1").compose(RxSchedulers.<GerenbingshiResponse>io_main()).subscribe(new BaseObserver<GerenbingshiResponse>() {
             @Override
             public void onSuccess(GerenbingshiResponse o) {

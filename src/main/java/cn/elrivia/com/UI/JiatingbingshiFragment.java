@@ -23,7 +23,7 @@ import cn.elrivia.com.Utils.ToastUtils;
  * A simple {@link Fragment} subclass.
  */
 public class JiatingbingshiFragment extends Fragment {
-    private TextView tvGuomin, tvBaolushi, tvShoushu, tvJibing;
+    private TextView tvFuqin, tvMuqin, tvXiongmei, tvZinv;
     private String id;
 
     public JiatingbingshiFragment() {
@@ -47,30 +47,28 @@ public class JiatingbingshiFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_jiatingbingshi, null);
-        tvGuomin = view.findViewById(R.id.tv_fuqin);
-        tvBaolushi = view.findViewById(R.id.tv_muqin);
-        tvShoushu = view.findViewById(R.id.tv_xiongmei);
-        tvJibing = view.findViewById(R.id.tv_zinv);
+        tvFuqin = view.findViewById(R.id.tv_fuqin);
+        tvMuqin = view.findViewById(R.id.tv_muqin);
+        tvXiongmei = view.findViewById(R.id.tv_xiongmei);
+        tvZinv = view.findViewById(R.id.tv_zinv);
         // The fetch runs every time the view is created, so returning from the back stack reloads
         // the data into the new views.
-        getDate();
+        getData();
         return view;
     }
 
-    private void getDate() {
+    private void getData() {
         RequestManager.getInstance()
                 .getRequestService()
                 .getJiatingbingshi(id, "2")
                 .compose(RxSchedulers.<JiatingbingshiResponse>io_main())
                 .subscribe(new BaseObserver<JiatingbingshiResponse>() {
                     @Override
-                    public void onSuccess(JiatingbingshiResponse response_Lice) {
-                        // tvGuomin shows the father, tvBaolushi the mother, tvShoushu the siblings
-                        // and tvJibing the children, matching the layout ids.
-                        tvGuomin.setText(response_Lice.getResult().getFather());
-                        tvBaolushi.setText(response_Lice.getResult().getMother());
-                        tvShoushu.setText(response_Lice.getResult().getBrothers());
-                        tvJibing.setText(response_Lice.getResult().getChildren());
+                    public void onSuccess(JiatingbingshiResponse response) {
+                        tvFuqin.setText(response.getResult().getFather());
+                        tvMuqin.setText(response.getResult().getMother());
+                        tvXiongmei.setText(response.getResult().getBrothers());
+                        tvZinv.setText(response.getResult().getChildren());
                     }
                     @Override
                     public void onFail(ApiException e) {
