@@ -83,7 +83,7 @@ public class DoReportActivity extends AppCompatActivity {
                     .compose(RxSchedulers.<BaseResponse<String>>io_main())
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                         @Override
-                        public void onSuccess(BaseResponse<String> classDetailResponse) {
+                        public void onSuccess(BaseResponse<String> response) {
                             // The screen stays open after success, so pressing the button again
                             // submits the same text again.
                             ToastUtils.showToast("提交完成");

@@ -57,7 +57,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
      * Day offset sent to the server. It starts at 0, decreases going back and can never exceed 0,
      * because the forward arrow is hidden at 0 or above.
      */
-    private int date = 0;
+    private int dayOffset = 0;
     private MyAdapter myAdapter;
     private String time;
 
@@ -77,21 +77,21 @@ public class TaskHistoryActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter(null);
         rv.setAdapter(myAdapter);
-        getClassDetail(date);
+        getTaskHistory(dayOffset);
 
         ivZuobian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pre-decrement updates the field before getClassDetail reads it, so the
+                // Pre-decrement updates the field before getTaskHistory reads it, so the
                 // visibility check and the request agree.
-                getClassDetail(--date);
+                getTaskHistory(--dayOffset);
             }
         });
 
         ivYoubian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getClassDetail(++date);
+                getTaskHistory(++dayOffset);
             }
         });
         Date nowTime = new Date(System.currentTimeMillis());
@@ -118,10 +118,10 @@ public class TaskHistoryActivity extends AppCompatActivity {
     }
 
 
-    private void getClassDetail(int i) {
+    private void getTaskHistory(int i) {
         // This checks the field, not the parameter. Both callers pass the already-updated field,
         // so they match.
-        if (date >= 0) {
+        if (dayOffset >= 0) {
             ivYoubian.setVisibility(View.INVISIBLE);
         } else {
             ivYoubian.setVisibility(View.VISIBLE);
@@ -133,13 +133,13 @@ public class TaskHistoryActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<TaskListResponse>() {
                     @Override
-                    public void onSuccess(TaskListResponse classDetailResponse) {
+                    public void onSuccess(TaskListResponse response) {
                         // Emptying before addData keeps one day's rows from piling onto another's.
                         myAdapter.setNewData(null);
-                        myAdapter.addData(classDetailResponse.getResult().getList());
+                        myAdapter.addData(response.getResult().getList());
                         myAdapter.notifyDataSetChanged();
                         // The date label comes from the response, not from the local clock.
-                        tvDate.setText(classDetailResponse.getResult().getDate());
+                        tvDate.setText(response.getResult().getDate());
                     }
 
                     @Override
