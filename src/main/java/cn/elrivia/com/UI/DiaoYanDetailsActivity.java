@@ -112,7 +112,7 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
     WebView wv_peie;
 
     private int id, status,type;
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> departmentNames = new ArrayList<>();
     private int is_pc=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,40 +225,40 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<LinkResponse>() {
                     @Override
-                    public void onSuccess(final LinkResponse collectResponse) {
+                    public void onSuccess(final LinkResponse linkResponse) {
                         // Statuses 0 and 6 both open the survey here. In getdepartmentlink only 0
                         // does, and 6 shows nothing. Statuses 1 to 5 fall through to the toasts
                         // below; any other value gives no feedback.
-                        if (collectResponse.getResult().getStatus() == 0||collectResponse.getResult().getStatus() == 6) {
+                        if (linkResponse.getResult().getStatus() == 0||linkResponse.getResult().getStatus() == 6) {
                             final Intent intent = new Intent(DiaoYanDetailsActivity.this, DiaoYanWebActivity.class);
                             // Saved in a field, not just put on this intent, because
                             // getdepartmentlink reuses it after the department is picked. Its own
                             // response never sets is_pc.
-                            is_pc=collectResponse.getResult().getIs_pc();
-                            intent.putExtra("url", collectResponse.getResult().getLink());
+                            is_pc=linkResponse.getResult().getIs_pc();
+                            intent.putExtra("url", linkResponse.getResult().getLink());
                             intent.putExtra("is_pc", is_pc);
                             // Type 1 opens directly, 2 shows the notice first, and 3 asks for a
                             // department. Any other type does nothing.
-                            switch (collectResponse.getResult().getType()) {
+                            switch (linkResponse.getResult().getType()) {
                                 case 1:
                                     startActivity(intent);
 
                                     break;
                                 case 2:
-                                    ToastUtils.showLongToast(collectResponse.getResult().getNotice_info());
+                                    ToastUtils.showLongToast(linkResponse.getResult().getNotice_info());
                                     startActivity(intent);
                                     break;
                                 case 3:
                                     // let the user pick a department before opening the survey
-                                    list.clear();
+                                    departmentNames.clear();
                                     // Names are appended in department_info order, so each list
                                     // position lines up with the department whose code is sent on
-                                    // selection. The list field outlives each click, which is why
+                                    // selection. The list outlives each click, which is why
                                     // it is cleared first so names are not duplicated.
-                                    for (LinkResponse.ResultBean.DepartmentInfoBean objBean : collectResponse.getResult().getDepartment_info()) {
-                                        list.add(objBean.getName());
+                                    for (LinkResponse.ResultBean.DepartmentInfoBean department : linkResponse.getResult().getDepartment_info()) {
+                                        departmentNames.add(department.getName());
                                     }
-                                    final DSelectorPopup dSelectorPopup = new DSelectorPopup(getActivity(), list);
+                                    final DSelectorPopup dSelectorPopup = new DSelectorPopup(getActivity(), departmentNames);
                                     dSelectorPopup.setTitleText("请选择您的科室");
                                     dSelectorPopup.setButtonText("确定");
                                     dSelectorPopup.build();
@@ -268,9 +268,9 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                                         public void onSelectorClick(int position, String itemText) {
                                             // The selector position is treated as one-based:
                                             // position 1 maps to department_info index 0. This
-                                            // holds only while list is built in the same order as
+                                            // holds only while the list is built in the same order as
                                             // department_info.
-                                            getdepartmentlink(collectResponse.getResult().getDepartment_info().get(position - 1).getCode());
+                                            getdepartmentlink(linkResponse.getResult().getDepartment_info().get(position - 1).getCode());
                                             dSelectorPopup.dismissPopup();
                                         }
                                     });
@@ -279,19 +279,19 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (collectResponse.getResult().getStatus() == 1) {
+                        if (linkResponse.getResult().getStatus() == 1) {
                             ToastUtils.showToast("调研已终止");
                         }
-                        if (collectResponse.getResult().getStatus() == 2) {
+                        if (linkResponse.getResult().getStatus() == 2) {
                             ToastUtils.showToast("调研已暂停");
                         }
-                        if (collectResponse.getResult().getStatus() == 3) {
+                        if (linkResponse.getResult().getStatus() == 3) {
                             ToastUtils.showToast("调研已结束");
                         }
-                        if (collectResponse.getResult().getStatus() == 4) {
+                        if (linkResponse.getResult().getStatus() == 4) {
                             ToastUtils.showToast("调研人数已满，请联系客服");
                         }
-                        if (collectResponse.getResult().getStatus() == 5) {
+                        if (linkResponse.getResult().getStatus() == 5) {
                             ToastUtils.showToast("未通过认证，不可参与调研答题");
                         }
 
@@ -341,26 +341,26 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<LinkResponse>() {
                     @Override
-                    public void onSuccess(final LinkResponse collectResponse) {
-                        if (collectResponse.getResult().getStatus() == 0) {
+                    public void onSuccess(final LinkResponse linkResponse) {
+                        if (linkResponse.getResult().getStatus() == 0) {
                             final Intent intent = new Intent(DiaoYanDetailsActivity.this, DiaoYanWebActivity.class);
-                            intent.putExtra("url", collectResponse.getResult().getLink());
+                            intent.putExtra("url", linkResponse.getResult().getLink());
                             intent.putExtra("is_pc", is_pc);
                             startActivity(intent);
                         }
-                        if (collectResponse.getResult().getStatus() == 1) {
+                        if (linkResponse.getResult().getStatus() == 1) {
                             ToastUtils.showToast("调研已终止");
                         }
-                        if (collectResponse.getResult().getStatus() == 2) {
+                        if (linkResponse.getResult().getStatus() == 2) {
                             ToastUtils.showToast("调研已暂停");
                         }
-                        if (collectResponse.getResult().getStatus() == 3) {
+                        if (linkResponse.getResult().getStatus() == 3) {
                             ToastUtils.showToast("调研已结束");
                         }
-                        if (collectResponse.getResult().getStatus() == 4) {
+                        if (linkResponse.getResult().getStatus() == 4) {
                             ToastUtils.showToast("调研人数已满，请联系客服");
                         }
-                        if (collectResponse.getResult().getStatus() == 5) {
+                        if (linkResponse.getResult().getStatus() == 5) {
                             ToastUtils.showToast("未通过认证，不可参与调研答题");
                         }
 
@@ -391,19 +391,19 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<DiaoyanDetails>() {
                     @Override
-                    public void onSuccess(final DiaoyanDetails collectResponse) {
-                        RichText.fromHtml(collectResponse.getResult().getIntro()).bind(getActivity())
+                    public void onSuccess(final DiaoyanDetails details) {
+                        RichText.fromHtml(details.getResult().getIntro()).bind(getActivity())
                                 .showBorder(false)
                                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                 .into(tvJieshao);
-                        RichText.fromHtml(collectResponse.getResult().getNeed_attention()).bind(getActivity())
+                        RichText.fromHtml(details.getResult().getNeed_attention()).bind(getActivity())
                                 .showBorder(false)
                                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                 .into(tvZhuyishixiang);
                         // Type "2" hides every reward and payment row. Any other value, or null,
                         // leaves them visible.
-                        if (collectResponse.getResult().getType()!=null) {
-                            if ("2".equals(collectResponse.getResult().getType())){
+                        if (details.getResult().getType()!=null) {
+                            if ("2".equals(details.getResult().getType())){
                                 tvChoujinLabel.setVisibility(View.GONE);
                                 llChoujinRenzheng.setVisibility(View.GONE);
                                 tvZhifuLabel.setVisibility(View.GONE);
@@ -411,34 +411,34 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                                 llChoujinFeirenzheng.setVisibility(View.GONE);
                             }
                         }
-                        tvZhuti.setText(collectResponse.getResult().getTitle());
-                        tvBianhao.setText(collectResponse.getResult().getNum());
-                        tvFangshi.setText(collectResponse.getResult().getMethod());
-                        tvShichang.setText("" + collectResponse.getResult().getTotal_minute());
-                        tvDuixiang.setText(collectResponse.getResult().getPeople());
-                        tvJiezhi.setText(collectResponse.getResult().getEnd_date());
+                        tvZhuti.setText(details.getResult().getTitle());
+                        tvBianhao.setText(details.getResult().getNum());
+                        tvFangshi.setText(details.getResult().getMethod());
+                        tvShichang.setText("" + details.getResult().getTotal_minute());
+                        tvDuixiang.setText(details.getResult().getPeople());
+                        tvJiezhi.setText(details.getResult().getEnd_date());
                          // When both prices are equal, one line labelled 用户酬金 is shown and the
                          // non-certified line is hidden. Otherwise both labelled prices are shown.
-                         if (collectResponse.getResult().getAuth_price().equals(collectResponse.getResult().getNot_auth_price())) {
-                            tvChoujinrenzheng.setText("用户酬金："+collectResponse.getResult().getAuth_price());
+                         if (details.getResult().getAuth_price().equals(details.getResult().getNot_auth_price())) {
+                            tvChoujinrenzheng.setText("用户酬金："+details.getResult().getAuth_price());
                              tvChoujinfeirenzheng.setVisibility(View.GONE);
                         } else {
-                            tvChoujinrenzheng.setText("认证用户酬金:"+collectResponse.getResult().getAuth_price());
-                            tvChoujinfeirenzheng.setText("非认证用户酬金:"+collectResponse.getResult().getNot_auth_price());
+                            tvChoujinrenzheng.setText("认证用户酬金:"+details.getResult().getAuth_price());
+                            tvChoujinfeirenzheng.setText("非认证用户酬金:"+details.getResult().getNot_auth_price());
                         }
-                        tvZhifu.setText(collectResponse.getResult().getPay_method());
-                        tvShixiang.setText(collectResponse.getResult().getImportant_notice());
-                        tvPhone.setText("电话："+collectResponse.getResult().getTel());
-                        tvWeixin.setText("微信："+collectResponse.getResult().getWeixin());
-                        tvWangzhi.setText("网址："+collectResponse.getResult().getWeb_site());
-                        tvDizhi.setText("地址："+collectResponse.getResult().getAddress());
-                        tvPeieTitle.setText("配额（" + collectResponse.getResult().getUpdate_date() + "更新)");
-                        LogUtil.e(collectResponse.getResult().getPeople_quota());
-                        RichText.fromHtml(collectResponse.getResult().getPeople_quota()).bind(getActivity())
+                        tvZhifu.setText(details.getResult().getPay_method());
+                        tvShixiang.setText(details.getResult().getImportant_notice());
+                        tvPhone.setText("电话："+details.getResult().getTel());
+                        tvWeixin.setText("微信："+details.getResult().getWeixin());
+                        tvWangzhi.setText("网址："+details.getResult().getWeb_site());
+                        tvDizhi.setText("地址："+details.getResult().getAddress());
+                        tvPeieTitle.setText("配额（" + details.getResult().getUpdate_date() + "更新)");
+                        LogUtil.e(details.getResult().getPeople_quota());
+                        RichText.fromHtml(details.getResult().getPeople_quota()).bind(getActivity())
                                 .showBorder(false)
                                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                 .into(tvPeie);
-                        tvPeie.setText(Html.fromHtml(collectResponse.getResult().getPeople_quota()));
+                        tvPeie.setText(Html.fromHtml(details.getResult().getPeople_quota()));
                         WebSettings wSet = wv_peie.getSettings();
                         wSet.setJavaScriptEnabled(true);
                         wSet.setSupportZoom(false);
@@ -447,19 +447,19 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
                         // A null base URL means relative links in the quota HTML have no page to
                         // resolve against. JavaScript is enabled above, so scripts in the quota
                         // HTML run.
-                        wv_peie.loadDataWithBaseURL(null,collectResponse.getResult().getPeople_quota(), "text/html",  "utf-8", null);
-                        LogUtil.e(collectResponse.getResult().getPeople_quota());
+                        wv_peie.loadDataWithBaseURL(null,details.getResult().getPeople_quota(), "text/html",  "utf-8", null);
+                        LogUtil.e(details.getResult().getPeople_quota());
 
                         // Reflects the server's favorite state. 0 is unchecked and any other value
                         // is checked.
-                        if (collectResponse.getResult().getIs_collected() == 0) {
+                        if (details.getResult().getIs_collected() == 0) {
                             cbShoucang.setChecked(false);
                         } else {
                             cbShoucang.setChecked(true);
                         }
                         // Kept for the visit button's click handler, which only requests a link
                         // when this is 0.
-                        status = collectResponse.getResult().getStatus();
+                        status = details.getResult().getStatus();
                         // type comes from the launching intent and defaults to 0. When it is 1,
                         // the visit button stays disabled whatever the survey status is.
                         if (type==1){
@@ -478,7 +478,7 @@ public class DiaoYanDetailsActivity extends AppCompatActivity {
 
                         // Any value other than 1 shows this prompt, and it appears again every
                         // time the details load.
-                        if (collectResponse.getResult().getIs_alipay() != 1) {
+                        if (details.getResult().getIs_alipay() != 1) {
                             new AlertDialog.Builder(getActivity()).setTitle("提示")
                                     .setMessage("请完善您的支付宝信息，\n否则将会影响您的酬金支付。\n电话：010-55501234\n           010-55505678\n服务时间：9:00-18:00")
                                     .setPositiveButton("联系客服", new DialogInterface.OnClickListener() {

@@ -128,7 +128,7 @@ public class DiaoyanSearchActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<DiaoyanResponse>io_main())
                 .subscribe(new BaseObserver<DiaoyanResponse>() {
                     @Override
-                    public void onSuccess(DiaoyanResponse collectResponse) {
+                    public void onSuccess(DiaoyanResponse response) {
                         // The form panels are hidden on the first successful search, and nothing
                         // here shows them again.
                         ll1.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class DiaoyanSearchActivity extends AppCompatActivity {
                         ll4.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         // setNewData replaces the previous rows instead of appending to them.
-                        searchAdapter.setNewData(collectResponse.getResult());
+                        searchAdapter.setNewData(response.getResult());
                         searchAdapter.notifyDataSetChanged();
 
                     }

@@ -41,7 +41,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
      * The selected index, 0 to 5, is sent as the status filter. Reordering these labels changes
      * which filter each one requests.
      */
-    private static final String[] data1 = {"全部", "待确认", "失败", "未结算", "未完成", "已结算"};
+    private static final String[] statusLabels = {"全部", "待确认", "失败", "未结算", "未完成", "已结算"};
     private ArrayAdapter<String> adapter;
     private int status;
     private ArrayAdapter<String> dateAdapter;
@@ -83,7 +83,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
             }
         });
         //建立Adapter并且绑定数据源
-        adapter = new ArrayAdapter<>(this, R.layout.spinner_item, data1);
+        adapter = new ArrayAdapter<>(this, R.layout.spinner_item, statusLabels);
         //绑定 Adapter到控件
         adapter.setDropDownViewResource(R.layout.spinner_item);
         spStatus.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class WodediaoyanActivity extends AppCompatActivity {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             //位置从0开始计算
-            tvStatus.setText(data1[position]);
+            tvStatus.setText(statusLabels[position]);
             // The raw spinner index becomes the status code.
             status = position;
             getList();
@@ -154,8 +154,8 @@ public class WodediaoyanActivity extends AppCompatActivity {
         DiaoyanRequestManager.getInstance().getRequestService().getDiaoyanList(status + "", date)
                 .compose(RxSchedulers.io_main()).subscribe(new BaseObserver<DiaoyanResponse>() {
             @Override
-            public void onSuccess(DiaoyanResponse collectResponse) {
-                diaoyanAdapter.setNewData(collectResponse.getResult());
+            public void onSuccess(DiaoyanResponse response) {
+                diaoyanAdapter.setNewData(response.getResult());
                 rc.setAdapter(diaoyanAdapter);
                 diaoyanAdapter.notifyDataSetChanged();
             }
