@@ -61,12 +61,9 @@ public class MedicinalFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_medicinal, null);
         //        1、关键步骤一：设置页面数据适配器
         //        获得Fragment集合
-        YouchangFragment f1=new YouchangFragment();
-        fragmentList.add(f1);
-        GongyiFragment f2=new GongyiFragment();
-        fragmentList.add(f2);
-       ZhuanxiangFragment f3=new ZhuanxiangFragment();
-        fragmentList.add(f3);
+        fragmentList.add(new YouchangFragment());
+        fragmentList.add(new GongyiFragment());
+        fragmentList.add(new ZhuanxiangFragment());
         viewPager=(ViewPager)view. findViewById(R.id.viewPager);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
