@@ -25,19 +25,19 @@ public class SmalldepartmenAdapter extends RecyclerView.Adapter<SmalldepartmenAd
 
     private List<ClinicEntity.ResultBean.ChildBean> childBeanList;
     private Context context;
-    private HashMap<Integer ,Boolean> mHashMap;
+    private HashMap<Integer ,Boolean> mSelected;
     private  OnItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener)
     {
         this.mOnItemClickListener = onItemClickListener;
     }
-    public SmalldepartmenAdapter(Context context, List<ClinicEntity.ResultBean.ChildBean> childBeanList , HashMap<Integer , Boolean> hashMap) {
+    public SmalldepartmenAdapter(Context context, List<ClinicEntity.ResultBean.ChildBean> childBeanList , HashMap<Integer , Boolean> selected) {
 
         // Kept by reference. A null list is replaced by an empty one.
         this.childBeanList = childBeanList;
         this.context = context;
-        this.mHashMap = hashMap;
+        this.mSelected = selected;
         if (childBeanList == null) {
             this.childBeanList = new ArrayList<>();
         }
@@ -64,7 +64,7 @@ public class SmalldepartmenAdapter extends RecyclerView.Adapter<SmalldepartmenAd
        }
         // The map needs an entry for every position from 0 to size-1. A missing key unboxes null
         // and throws.
-        if (mHashMap.get(position)){
+        if (mSelected.get(position)){
             holder.iv_select.setImageDrawable(context.getResources().getDrawable(R.drawable.checkbox_selected));
         }else {
             holder.iv_select.setImageDrawable(context.getResources().getDrawable(R.drawable.checkbox_unselected));
