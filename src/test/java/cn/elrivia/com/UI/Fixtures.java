@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area B test steps: a doctor of one's own (for tests that change the account), album pictures, screens. */
+/** Shared steps of the login, home, profile, certification and mine-tab tests: a doctor of one's own (for tests that change the account), album pictures, screens. */
 final class Fixtures {
     private Fixtures() {
     }
