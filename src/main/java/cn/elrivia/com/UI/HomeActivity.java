@@ -74,7 +74,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
     private NoScrollViewPager viewPager;
     private RadioGroup radioGroup;
     private List<Fragment> fragments = new ArrayList<>();
-    private RadioButton r1, r2, r3, r4, r5;
+    private RadioButton rbKecheng, rbZixun, rbHuanzhe, rbYaoshi, rbWode;
     private QBadgeView qBadgeView;
     private String appVersion;
     /**
@@ -129,14 +129,14 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
         fragments.add(new PatientFragment());// 患者
         fragments.add(new MedicinalFragment());// 药事
         fragments.add(new MineFragment());// 我的
-        r1 = (RadioButton) this.findViewById(R.id.rb_kecheng);
-        r2 = (RadioButton) this.findViewById(R.id.rb_zixun);
-        r3 = (RadioButton) this.findViewById(R.id.rb_huanzhe);
-        r4 = (RadioButton) this.findViewById(R.id.rb_yaoshi);
-        r5 = (RadioButton) this.findViewById(R.id.rb_wode);
+        rbKecheng = (RadioButton) this.findViewById(R.id.rb_kecheng);
+        rbZixun = (RadioButton) this.findViewById(R.id.rb_zixun);
+        rbHuanzhe = (RadioButton) this.findViewById(R.id.rb_huanzhe);
+        rbYaoshi = (RadioButton) this.findViewById(R.id.rb_yaoshi);
+        rbWode = (RadioButton) this.findViewById(R.id.rb_wode);
         qBadgeView = new QBadgeView(this);
         // The unread badge sits on the patient tab, which is page 2.
-        qBadgeView.bindTarget(r3).
+        qBadgeView.bindTarget(rbHuanzhe).
                 setBadgeGravity(Gravity.END | Gravity.TOP).
                 setBadgeNumber(0);
         radioGroup = (RadioGroup) this.findViewById(R.id.rg_main);
@@ -196,8 +196,8 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
             @Override
             public void onClick(View v) {
                 // Clears the group first so tapping the badge button works even when it is already
-                // selected. The target is r3, so its id takes the last branch of onCheckedChanged
-                // to page 2.
+                // selected. The target is rbHuanzhe, so its id takes the rb_huanzhe branch of
+                // onCheckedChanged to page 2.
                 radioGroup.clearCheck();
                 onCheckedChanged(radioGroup, v.getId());
             }
@@ -266,27 +266,27 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
 
     @Override
     public void onPageSelected(int i) {
-        // r3 is unchecked by hand for every other page, so it never stays checked beside another
-        // tab.
+        // rbHuanzhe is unchecked by hand for every other page, so it never stays checked beside
+        // another tab.
         switch (i) {
             case 0:
-                r1.setChecked(true);
-                r3.setChecked(false);
+                rbKecheng.setChecked(true);
+                rbHuanzhe.setChecked(false);
                 break;
             case 1:
-                r2.setChecked(true);
-                r3.setChecked(false);
+                rbZixun.setChecked(true);
+                rbHuanzhe.setChecked(false);
                 break;
             case 2:
-                r3.setChecked(true);
+                rbHuanzhe.setChecked(true);
                 break;
             case 3:
-                r4.setChecked(true);
-                r3.setChecked(false);
+                rbYaoshi.setChecked(true);
+                rbHuanzhe.setChecked(false);
                 break;
             case 4:
-                r5.setChecked(true);
-                r3.setChecked(false);
+                rbWode.setChecked(true);
+                rbHuanzhe.setChecked(false);
                 break;
         }
     }
