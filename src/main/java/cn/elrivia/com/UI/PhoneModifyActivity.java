@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.elrivia.com.Network.BaseObserver;
 import cn.elrivia.com.Network.BaseResponse;
+import cn.elrivia.com.Network.Constant;
 import cn.elrivia.com.Network.RequestManager;
 import cn.elrivia.com.Network.Response.PersonMessageResponse;
 import cn.elrivia.com.Network.RxSchedulers;
@@ -215,7 +216,7 @@ public class PhoneModifyActivity extends AppCompatActivity {
                         // Only code 200 updates PersonalDetailsActivity and closes this screen.
                         // Any other code delivered to onSuccess leaves the screen open with no
                         // message.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_CODE) {
 
                             // Type 3 is the phone case in PersonalDetailsActivity.onEvent. Posting
                             // it sticky keeps it for a receiver that registers later.

@@ -215,8 +215,8 @@ public class RevisAttestationActivity extends AppCompatActivity {
                     case PROVINCE:
                         provice = dataSelected;
                         // Picking a province opens the city picker at once with that province's
-                        // cities; 1 is CITY.
-                        PopWindow((ArrayList<String>) citilist.get(dataSelected), 1, dataSelected);
+                        // cities.
+                        PopWindow((ArrayList<String>) citilist.get(dataSelected), CITY, dataSelected);
                         break;
                     case CITY:
                         city = dataSelected;
@@ -234,8 +234,8 @@ public class RevisAttestationActivity extends AppCompatActivity {
                         break;
                     case OFFICES:
                         ks = dataSelected;
-                        // Picking a department group opens its sub-department picker; 4 is ROOM.
-                        PopWindow((ArrayList<String>) slist.get(dataSelected), 4, dataSelected);
+                        // Picking a department group opens its sub-department picker.
+                        PopWindow((ArrayList<String>) slist.get(dataSelected), ROOM, dataSelected);
                         break;
                     case ROOM:
                         // Reads the code from codelist, whose lists are built in the same order as
