@@ -313,7 +313,7 @@ public class IdCardThreeActivity extends AppCompatActivity {
             }
             Bitmap bitmap = getimage(picturePath);
 
-            Glide.with(this).load(picturePath).into((ImageView) ivOne);
+            Glide.with(this).load(picturePath).into(ivOne);
             // This reassignment comes after the photo has been decoded from the old path, so the
             // next capture goes to a fresh file and the one on screen is not overwritten.
             cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + ".bitmap");
@@ -327,7 +327,7 @@ public class IdCardThreeActivity extends AppCompatActivity {
             String photoPath = GetPhotoFromPhotoAlbum.getPhotoFromPhotoAlbum(this, data.getData());
             Bitmap bitmap = getimage(photoPath);
 
-            Glide.with(this).load(photoPath).into((ImageView) ivOne);
+            Glide.with(this).load(photoPath).into(ivOne);
             cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + ".jpg");
             zheng = "data:image/png;base64,zheng";
             baseZheng = "data:image/png;base64," + Base64Utils.bitmapToBase64(bitmap);

@@ -280,7 +280,7 @@ public class IdCardTwoActivity extends AppCompatActivity {
             }
             Bitmap bitmap = getimage(picturePath);
 
-            Glide.with(this).load(picturePath).into((ImageView) ivOne);
+            Glide.with(this).load(picturePath).into(ivOne);
             // This is reassigned only after decoding, so the next capture does not overwrite the
             // picture being shown.
             cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + ".bitmap");
@@ -293,7 +293,7 @@ public class IdCardTwoActivity extends AppCompatActivity {
             String photoPath = GetPhotoFromPhotoAlbum.getPhotoFromPhotoAlbum(this, data.getData());
             Bitmap bitmap = getimage(photoPath);
 
-            Glide.with(this).load(photoPath).into((ImageView) ivOne);
+            Glide.with(this).load(photoPath).into(ivOne);
             cameraSavePathOne = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/" + System.currentTimeMillis() + ".jpg");
             zheng = "data:image/png;base64,zheng";
             baseZheng = "data:image/png;base64," + Base64Utils.bitmapToBase64(bitmap);
