@@ -89,7 +89,7 @@ public class AboutUsActivity extends AppCompatActivity {
     private void getUpdateVersion() {
         RequestManager.getInstance().getRequestService().update("1").compose(RxSchedulers.io_main()).subscribe(new BaseObserver<UpdateEntity>() {
             @Override
-            public void onSuccess(UpdateEntity collectResponse) {
+            public void onSuccess(UpdateEntity response) {
                 // Versions are compared part by part by UpdateApp.compareVersions.
                 // An empty local version skips the comparison, so no message and no dialog appear.
                 if (appVersion.equals("")) {
@@ -97,11 +97,11 @@ public class AboutUsActivity extends AppCompatActivity {
                 } else {
                     // If the local version is equal or higher, the message for code 1040 is shown.
                     // Only a strictly lower local version opens the UpdateApp dialog.
-                    if (UpdateApp.compareVersions(appVersion, collectResponse.getResult().getVersion_num()) >= 0) {
+                    if (UpdateApp.compareVersions(appVersion, response.getResult().getVersion_num()) >= 0) {
                         ToastUtils.showToast(ResponseCodeUtils.getCodeStatus(1040));
                     } else {
-                        new UpdateApp(AboutUsActivity.this, collectResponse.getResult().getUpdate_des(),
-                                collectResponse.getResult().getApp_path()).checkUpdateInfo();
+                        new UpdateApp(AboutUsActivity.this, response.getResult().getUpdate_des(),
+                                response.getResult().getApp_path()).checkUpdateInfo();
                     }
                 }
             }

@@ -475,11 +475,11 @@ public class FinishMessageActivity extends AppCompatActivity {
     private void getPc() {
         DiaoyanRequestManager.getInstance().getRequestService().getPc().compose(RxSchedulers.<PcResponse>io_main()).subscribe(new BaseObserver<PcResponse>() {
             @Override
-            public void onSuccess(PcResponse collectResponse) {
-                mPcResponse = collectResponse;
+            public void onSuccess(PcResponse response) {
+                mPcResponse = response;
                 pList.add("请选择");
-                for (int i = 0; i < collectResponse.getResult().size(); i++) {
-                    pList.add(collectResponse.getResult().get(i).getName());
+                for (int i = 0; i < response.getResult().size(); i++) {
+                    pList.add(response.getResult().get(i).getName());
                 }
                 pAdapter = new ArrayAdapter<String>(FinishMessageActivity.this, R.layout.spinner_item, pList);
                 spSsDafenlei.setAdapter(pAdapter);
@@ -497,10 +497,10 @@ public class FinishMessageActivity extends AppCompatActivity {
     private void getHospital() {
         DiaoyanRequestManager.getInstance().getRequestService().getHospital(pCode, cCode).compose(RxSchedulers.<HospitalResponse>io_main()).subscribe(new BaseObserver<HospitalResponse>() {
             @Override
-            public void onSuccess(final HospitalResponse collectResponse) {
+            public void onSuccess(final HospitalResponse response) {
                 hostpitalList = new ArrayList<String>();
-                for (int i = 0; i < collectResponse.getResult().size(); i++) {
-                    hostpitalList.add(collectResponse.getResult().get(i));
+                for (int i = 0; i < response.getResult().size(); i++) {
+                    hostpitalList.add(response.getResult().get(i));
                 }
                 // Last entry lets the user type the hospital name manually
                 hostpitalList.add(by_self);
@@ -565,10 +565,10 @@ public class FinishMessageActivity extends AppCompatActivity {
                         .setMessage("请输入您的医院名称")
                         .setButton(new EdittextDialog.DialogListener() {
                             @Override
-                            public void getname(String wardaddress) {
-                                hostpital = wardaddress;
+                            public void getname(String name) {
+                                hostpital = name;
                                 tvSzyyXiaofenlei.setVisibility(View.VISIBLE);
-                                tvSzyyXiaofenlei.setText(wardaddress);
+                                tvSzyyXiaofenlei.setText(name);
                                 spSzyyXiaofenlei.setVisibility(View.GONE);
                                 spSzyyXiaofenlei.setSelection(0);
                             }

@@ -217,7 +217,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     @Subscribe
-    public void onEvent(DengluEvent tongzhiEvent) {
+    public void onEvent(DengluEvent event) {
         out_login();
     }
 
@@ -583,7 +583,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<UpdateEntity>() {
                     @Override
-                    public void onSuccess(UpdateEntity collectResponse) {
+                    public void onSuccess(UpdateEntity response) {
                         // Versions are compared part by part by UpdateApp.compareVersions. For
                         // example, 1.2.10 against 1.3.0 is older, so an update is offered.
                         // With no local version, the update check is skipped and the profile check
@@ -591,10 +591,10 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
                         if (appVersion.equals("")) {
                             getDetails();
                         } else {
-                            if (UpdateApp.compareVersions(appVersion, collectResponse.getResult().getVersion_num()) < 0) {
+                            if (UpdateApp.compareVersions(appVersion, response.getResult().getVersion_num()) < 0) {
                                 // The profile check runs only when no update is offered.
-                                new UpdateApp(HomeActivity.this, collectResponse.getResult().getUpdate_des(),
-                                        collectResponse.getResult().getApp_path()).checkUpdateInfo();
+                                new UpdateApp(HomeActivity.this, response.getResult().getUpdate_des(),
+                                        response.getResult().getApp_path()).checkUpdateInfo();
                             } else {
                                 getDetails();
                             }

@@ -356,8 +356,8 @@ public class IdCardActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classDetailResponse) {
-                        picOne = classDetailResponse.getResult();
+                    public void onSuccess(BaseResponse<String> response) {
+                        picOne = response.getResult();
                         postImg2();
                     }
 
@@ -376,8 +376,8 @@ public class IdCardActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classDetailResponse) {
-                        picTwo = classDetailResponse.getResult();
+                    public void onSuccess(BaseResponse<String> response) {
+                        picTwo = response.getResult();
                         Intent intent = new Intent(IdCardActivity.this, IdCardTwoActivity.class);
                         intent.putExtra("pic_one", picOne);
                         intent.putExtra("pic_two", picTwo);

@@ -234,9 +234,9 @@ public class IdCardThreeActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> response_Profile) {
+                    public void onSuccess(BaseResponse<String> response) {
                         // The upload returns a string result, which is forwarded as pic_four.
-                        picFour = response_Profile.getResult();
+                        picFour = response.getResult();
                         // Type "1" submits the whole certification here, with all four picture
                         // results. Any other type passes the four results on to
                         // FinishMessageActivity.
@@ -270,7 +270,7 @@ public class IdCardThreeActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> response_Profile) {
+                    public void onSuccess(BaseResponse<String> response) {
                         Intent intent = new Intent(IdCardThreeActivity.this, PersonalDetailsActivity.class);
                         // If PersonalDetailsActivity is already in the task, CLEAR_TOP removes
                         // every activity above it, including these certification steps.

@@ -193,11 +193,11 @@ public class IdCardTwoActivity extends AppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> response_Profile) {
+                    public void onSuccess(BaseResponse<String> response) {
                         // The upload result becomes pic_three. renzhengType is forwarded as well,
                         // because the next step chooses between finishing directly and showing the
                         // summary page.
-                        picThree = response_Profile.getResult();
+                        picThree = response.getResult();
                         Intent intent = new Intent(IdCardTwoActivity.this, IdCardThreeActivity.class);
                         intent.putExtra("pic_one", picOne);
                         intent.putExtra("pic_two", picTwo);

@@ -204,7 +204,7 @@ public class MessageActivity extends RxAppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classListResponse) {
+                    public void onSuccess(BaseResponse<String> response) {
                         // Reloads after a delete so the list drops the removed entry.
                         getMessageList();
                     }
@@ -225,7 +225,7 @@ public class MessageActivity extends RxAppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classListResponse) {
+                    public void onSuccess(BaseResponse<String> response) {
 
                     }
 

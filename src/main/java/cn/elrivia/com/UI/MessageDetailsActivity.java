@@ -71,11 +71,11 @@ public class MessageDetailsActivity extends AppCompatActivity {
 
 
                     @Override
-                    public void onSuccess(MessageDetailsResponse collectResponse) {
+                    public void onSuccess(MessageDetailsResponse response) {
 
                         // fromHtml turns the server's HTML into styled text for the TextView; it
                         // does not render it like a browser.
-                        tvDetails.setText(Html.fromHtml(collectResponse.getResult().getContent()));
+                        tvDetails.setText(Html.fromHtml(response.getResult().getContent()));
                     }
 
                     @Override

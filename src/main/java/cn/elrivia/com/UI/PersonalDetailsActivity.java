@@ -162,7 +162,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> collectResponse) {
+                    public void onSuccess(BaseResponse<String> response) {
                         ToastUtils.showLongToast("个人信息修改成功");
                         finish();
                     }
@@ -265,19 +265,19 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<PersonDetailsResponse>() {
                     @Override
-                    public void onSuccess(PersonDetailsResponse classDetailResponse) {
+                    public void onSuccess(PersonDetailsResponse response) {
                         // These values replace anything set earlier by sticky events; whichever of
                         // the response and an event comes last wins.
-                        ksCode = classDetailResponse.getResult().getDepartment_code();
-                        zcCode = classDetailResponse.getResult().getTitle_code();
-                        year = classDetailResponse.getResult().getBirth_year();
-                        month = classDetailResponse.getResult().getBirth_month();
-                        day = classDetailResponse.getResult().getBirth_day();
-                        hospitalProvince = classDetailResponse.getResult().getHospital_province();
-                        hospitalCity = classDetailResponse.getResult().getHospital_city();
+                        ksCode = response.getResult().getDepartment_code();
+                        zcCode = response.getResult().getTitle_code();
+                        year = response.getResult().getBirth_year();
+                        month = response.getResult().getBirth_month();
+                        day = response.getResult().getBirth_day();
+                        hospitalProvince = response.getResult().getHospital_province();
+                        hospitalCity = response.getResult().getHospital_city();
 
 
-                        tvName.setText(classDetailResponse.getResult().getName());
+                        tvName.setText(response.getResult().getName());
                         tvName.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -285,7 +285,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
 
                             }
                         });
-                        tvMail.setText(classDetailResponse.getResult().getEmail());
+                        tvMail.setText(response.getResult().getEmail());
                         tvMail.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -294,7 +294,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        tvPhone.setText(classDetailResponse.getResult().getTel());
+                        tvPhone.setText(response.getResult().getTel());
                         tvPhone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -305,14 +305,14 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        tvKeshi.setText(classDetailResponse.getResult().getDepartment());
+                        tvKeshi.setText(response.getResult().getDepartment());
                         tvKeshi.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        tvZhicheng.setText(classDetailResponse.getResult().getTitle());
+                        tvZhicheng.setText(response.getResult().getTitle());
                         tvZhicheng.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -321,21 +321,21 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        tvShengshi.setText(classDetailResponse.getResult().getHospital_province() + "-" + classDetailResponse.getResult().getHospital_city());
+                        tvShengshi.setText(response.getResult().getHospital_province() + "-" + response.getResult().getHospital_city());
                         tvShengshi.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        tvHospital.setText(classDetailResponse.getResult().getHospital());
+                        tvHospital.setText(response.getResult().getHospital());
                         tvHospital.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        tvHospitalLevel.setText(classDetailResponse.getResult().getHospital_level());
+                        tvHospitalLevel.setText(response.getResult().getHospital_level());
                         tvHospitalLevel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -346,8 +346,8 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                         });
                         // The next four fields keep the layout's own text when the server sends
                         // null or an empty string.
-                        if (classDetailResponse.getResult().getTi_zhi() != null&&!"".equals(classDetailResponse.getResult().getTi_zhi())) {
-                            tvHospitalTizhi.setText(classDetailResponse.getResult().getTi_zhi());
+                        if (response.getResult().getTi_zhi() != null&&!"".equals(response.getResult().getTi_zhi())) {
+                            tvHospitalTizhi.setText(response.getResult().getTi_zhi());
                         }
                         tvHospitalTizhi.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -360,8 +360,8 @@ public class PersonalDetailsActivity extends AppCompatActivity {
 
                         // tvDizhi shows the weixin value and is edited as EditPersonActivity type
                         // 4.
-                        if (classDetailResponse.getResult().getWeixin()!=null&&!"".equals(classDetailResponse.getResult().getWeixin())) {
-                            tvDizhi.setText(classDetailResponse.getResult().getWeixin());
+                        if (response.getResult().getWeixin()!=null&&!"".equals(response.getResult().getWeixin())) {
+                            tvDizhi.setText(response.getResult().getWeixin());
                         }
                         tvDizhi.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -371,8 +371,8 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        if (classDetailResponse.getResult().getQq()!=null&&!"".equals(classDetailResponse.getResult().getQq())) {
-                            tvQq.setText(classDetailResponse.getResult().getQq());
+                        if (response.getResult().getQq()!=null&&!"".equals(response.getResult().getQq())) {
+                            tvQq.setText(response.getResult().getQq());
                         }
                         tvQq.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -382,8 +382,8 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        if (classDetailResponse.getResult().getAlipay_account() != null&&!"".equals(classDetailResponse.getResult().getAlipay_account())) {
-                            tvZhifubao.setText(classDetailResponse.getResult().getAlipay_account());
+                        if (response.getResult().getAlipay_account() != null&&!"".equals(response.getResult().getAlipay_account())) {
+                            tvZhifubao.setText(response.getResult().getAlipay_account());
                         }
                         // Alipay account and sex cannot be edited here; tapping only shows the
                         // contact-administrator dialog.
@@ -393,14 +393,14 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                                 showDialog();
                             }
                         });
-                        tvSex.setText(classDetailResponse.getResult().getSex());
+                        tvSex.setText(response.getResult().getSex());
                         tvSex.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 showDialog();
                             }
                         });
-                        tvBirth.setText(classDetailResponse.getResult().getBirth_year() + "年" + classDetailResponse.getResult().getBirth_month() + "月" + classDetailResponse.getResult().getBirth_day() + "日");
+                        tvBirth.setText(response.getResult().getBirth_year() + "年" + response.getResult().getBirth_month() + "月" + response.getResult().getBirth_day() + "日");
                         // The picked date comes back as a sticky event of type 10.
                         tvBirth.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -410,7 +410,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                         });
 
                         //认证标识
-                        String auth = classDetailResponse.getResult().getIs_auth();
+                        String auth = response.getResult().getIs_auth();
 
                         // is_auth "0" and "3" leave tvRenzheng without a click handler here; only
                         // "1" opens LookPicActivity.

@@ -292,11 +292,11 @@ public class RevisAttestationActivity extends AppCompatActivity {
     private void getPc() {
         DiaoyanRequestManager.getInstance().getRequestService().getPc().compose(RxSchedulers.io_main()).subscribe(new BaseObserver<PcResponse>() {
             @Override
-            public void onSuccess(final PcResponse collectResponse) {
+            public void onSuccess(final PcResponse response) {
                 list.clear();
-                for (int i = 0; i < collectResponse.getResult().size(); i++) {
-                    list.add(collectResponse.getResult().get(i).getName());
-                    citilist.put(collectResponse.getResult().get(i).getName(), collectResponse.getResult().get(i).getChild());
+                for (int i = 0; i < response.getResult().size(); i++) {
+                    list.add(response.getResult().get(i).getName());
+                    citilist.put(response.getResult().get(i).getName(), response.getResult().get(i).getChild());
                 }
                 PopWindow(list, PROVINCE, "请选择您的省市");
             }
@@ -320,9 +320,9 @@ public class RevisAttestationActivity extends AppCompatActivity {
         }
         DiaoyanRequestManager.getInstance().getRequestService().getHospital(provice, city).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<HospitalResponse>() {
             @Override
-            public void onSuccess(final HospitalResponse collectResponse) {
+            public void onSuccess(final HospitalResponse response) {
                 list.clear();
-                list.addAll(collectResponse.getResult());
+                list.addAll(response.getResult());
                 // Added after the server results, so the manual-entry option is always the last
                 // one.
                 list.add(by_myself);
@@ -383,7 +383,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
 
         RequestManager.getInstance().getRequestService().Authupdate(name, ks_code, provice, city, hospital, base64Map.get(R.id.iv_one), base64Map.get(R.id.iv_two), base64Map.get(R.id.iv_yyzgz), base64Map.get(R.id.iv_yyzyz)).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
             @Override
-            public void onSuccess(final BaseResponse<String> collectResponse) {
+            public void onSuccess(final BaseResponse<String> response) {
                 ToastUtils.showLongToast("认证信息已提交");
                 finish();
 

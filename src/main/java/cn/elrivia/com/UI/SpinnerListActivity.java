@@ -384,10 +384,10 @@ public class SpinnerListActivity extends AppCompatActivity {
     private void getHospital() {
         DiaoyanRequestManager.getInstance().getRequestService().getHospital(p, c).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<HospitalResponse>() {
             @Override
-            public void onSuccess(HospitalResponse collectResponse) {
+            public void onSuccess(HospitalResponse response) {
                 // Results are appended without clearing. This is only called once, from onCreate.
-                for (int i = 0; i < collectResponse.getResult().size(); i++) {
-                    hospitalList.add(collectResponse.getResult().get(i));
+                for (int i = 0; i < response.getResult().size(); i++) {
+                    hospitalList.add(response.getResult().get(i));
                 }
                 spOne.setAdapter(new ArrayAdapter<String>(SpinnerListActivity.this, R.layout.spinner_item, hospitalList));
                 // The listener is attached after the adapter, which fills keDa from hospitalList
@@ -410,14 +410,14 @@ public class SpinnerListActivity extends AppCompatActivity {
     private void getPc() {
         DiaoyanRequestManager.getInstance().getRequestService().getPc().compose(RxSchedulers.io_main()).subscribe(new BaseObserver<PcResponse>() {
             @Override
-            public void onSuccess(PcResponse collectResponse) {
+            public void onSuccess(PcResponse response) {
                 // Must be stored before the listeners below are attached, since both read it on
                 // the first selection.
-                mPcResponse = collectResponse;
-                for (int i = 0; i < collectResponse.getResult().size(); i++) {
+                mPcResponse = response;
+                for (int i = 0; i < response.getResult().size(); i++) {
                     // pList holds province names in the same order as getResult(), so
                     // ShengSelectedListener can use one position for both.
-                    pList.add(collectResponse.getResult().get(i).getName());
+                    pList.add(response.getResult().get(i).getName());
                 }
                 pAdapter = new ArrayAdapter<String>(SpinnerListActivity.this, R.layout.spinner_item, pList);
                 spOne.setAdapter(pAdapter);
