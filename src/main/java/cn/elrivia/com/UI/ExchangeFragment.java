@@ -55,12 +55,12 @@ public class ExchangeFragment extends Fragment {
         rvCollectClass.setAdapter(myCollectClassAdapter);
         // The list is requested each time the view is created, and that also builds a new adapter.
         // Results are therefore never appended twice to the same adapter.
-        getCollectClass();
+        getMyClass();
         return view;
     }
 
     //  请求兑换类网络请求
-    private void getCollectClass() {
+    private void getMyClass() {
         RequestManager.getInstance().getRequestService().getMyClass().compose(RxSchedulers.<CollectClassResponse>io_main()).subscribe(new BaseObserver<CollectClassResponse>() {
             @Override
             public void onSuccess(CollectClassResponse o) {

@@ -72,10 +72,10 @@ public class UserHelpActivity extends AppCompatActivity {
                 }).show();
             }
         });
-        getCollectClass();
+        getHelp();
     }
 
-    private void getCollectClass() {
+    private void getHelp() {
         RequestManager.getInstance().getRequestService().getHelp().compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<HelpResponse>() {
                     @Override
