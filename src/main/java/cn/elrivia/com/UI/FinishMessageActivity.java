@@ -84,7 +84,7 @@ public class FinishMessageActivity extends AppCompatActivity {
     private List<String> pList = new ArrayList<>();
     private ArrayList<ArrayList<String>> lists = new ArrayList<>();
     private ArrayList<ArrayList<String>> codeLists = new ArrayList<>();
-    private String pCode = "", cCode = "", zcCode = "", hospitalLevel = "", hostpital = "", ksCode = "";
+    private String province = "", city = "", zcCode = "", hospitalLevel = "", hostpital = "", ksCode = "";
     private PcResponse mPcResponse;
     @BindView(R.id.sp_ks_dafenlei)
     Spinner spKsDafenlei;
@@ -455,7 +455,7 @@ public class FinishMessageActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().postMessage(tvName.getText().toString().trim(),
                 tvSex.getText().toString().trim()
                 , tvEmail.getText().toString().trim(),
-                phone, ksCode, zcCode, pCode, cCode, hostpital, hospitalLevel, tvIdcard.getText().toString().trim(), tvHospitalAddress.getText().toString().trim(),
+                phone, ksCode, zcCode, province, city, hostpital, hospitalLevel, tvIdcard.getText().toString().trim(), tvHospitalAddress.getText().toString().trim(),
                 pass, pass, picOne, picTwo, picThree, picFour, "1", etZhifubao.getText().toString().trim(), referrer.getText().toString().trim()).compose(RxSchedulers.<LogonResponse>io_main()).subscribe(new BaseObserver<LogonResponse>() {
             @Override
             public void onSuccess(LogonResponse logonResponse) {
@@ -495,7 +495,7 @@ public class FinishMessageActivity extends AppCompatActivity {
     }
 
     private void getHospital() {
-        DiaoyanRequestManager.getInstance().getRequestService().getHospital(pCode, cCode).compose(RxSchedulers.<HospitalResponse>io_main()).subscribe(new BaseObserver<HospitalResponse>() {
+        DiaoyanRequestManager.getInstance().getRequestService().getHospital(province, city).compose(RxSchedulers.<HospitalResponse>io_main()).subscribe(new BaseObserver<HospitalResponse>() {
             @Override
             public void onSuccess(final HospitalResponse response) {
                 hostpitalList = new ArrayList<String>();
@@ -523,7 +523,7 @@ public class FinishMessageActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().registerSkip(tvName.getText().toString().trim(),
                 tvSex.getText().toString().trim()
                 , tvEmail.getText().toString().trim(),
-                phone, ksCode, zcCode, pCode, cCode, hostpital, hospitalLevel, tvIdcard.getText().toString().trim(), tvHospitalAddress.getText().toString().trim(),
+                phone, ksCode, zcCode, province, city, hostpital, hospitalLevel, tvIdcard.getText().toString().trim(), tvHospitalAddress.getText().toString().trim(),
                 pass, pass, picOne, picTwo, picThree, picFour, "1", etZhifubao.getText().toString().trim(), referrer.getText().toString().trim()).compose(RxSchedulers.<LogonResponse>io_main()).subscribe(new BaseObserver<LogonResponse>() {
             @Override
             public void onSuccess(LogonResponse logonResponse) {
@@ -544,7 +544,7 @@ public class FinishMessageActivity extends AppCompatActivity {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            cCode = cAdapter.getItem(position);
+            city = cAdapter.getItem(position);
             getHospital();
         }
 
@@ -617,7 +617,7 @@ public class FinishMessageActivity extends AppCompatActivity {
                 spSsXiaofenlei.setAdapter(cAdapter);
                 cAdapter.notifyDataSetChanged();
                 spSsXiaofenlei.setOnItemSelectedListener(new FinishMessageActivity.CitySelectedListener());
-                pCode = pList.get(position);
+                province = pList.get(position);
             }
         }
 
