@@ -93,7 +93,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
      * Holds the view id of the image slot whose photo dialog was opened last; onActivityResult
      * routes the result by it and base64Map uses it as the key.
      */
-    private int type;
+    private int photoSlot;
     private final int PROVINCE = 0;
     private final int CITY = 1;
     private final int HOSPITAL = 2;
@@ -137,7 +137,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             cameraSavePathOne = (File) savedInstanceState.getSerializable("cameraSavePathOne");
             uriOne = savedInstanceState.getParcelable("uriOne");
-            type = savedInstanceState.getInt("type");
+            photoSlot = savedInstanceState.getInt("type");
         }
     }
 
@@ -168,7 +168,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         outState.putSerializable("cameraSavePathOne", cameraSavePathOne);
         outState.putParcelable("uriOne", uriOne);
-        outState.putInt("type", type);
+        outState.putInt("type", photoSlot);
     }
 
     private void initView() {
@@ -209,8 +209,6 @@ public class RevisAttestationActivity extends AppCompatActivity {
         dSelectorPopup.setSelectorListener(new DSelectorPopup.SelectorClickListener() {
             @Override
             public void onSelectorClick(int index, String dataSelected) {
-                // This is the type parameter, which shadows the field of the same name, so the
-                // photo slot id never affects the picker cascade.
                 switch (type) {
                     case PROVINCE:
                         provice = dataSelected;
@@ -406,7 +404,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         // of being asked again.
         if (EasyPermissions.hasPermissions(this, permissions)) {
 
-            type = id;
+            photoSlot = id;
             ChooseDialog dialog = new ChooseDialog(this, drawTo);
             dialog.setSingle(true).setOnClickBottomListener(new ChooseDialog.OnClickBottomListener() {
                 @Override
@@ -476,7 +474,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         ImageView img;
 
         // Results are ignored unless a photo slot was picked first.
-        switch (type) {
+        switch (photoSlot) {
             case R.id.iv_one:
                 img = id_one;
                 break;
@@ -529,7 +527,7 @@ public class RevisAttestationActivity extends AppCompatActivity {
         Bitmap bitmap = getimage(fileName);
         // Stored as a data-URI string under the slot's view id; upLoad requires all four slot
         // keys.
-        base64Map.put(type, "data:image/png;base64," + Base64Utils.bitmapToBase64(bitmap));
+        base64Map.put(photoSlot, "data:image/png;base64," + Base64Utils.bitmapToBase64(bitmap));
 
         super.onActivityResult(requestCode, resultCode, data);
     }
