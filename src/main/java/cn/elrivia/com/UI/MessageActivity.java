@@ -111,12 +111,12 @@ public class MessageActivity extends RxAppCompatActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final MessageListResponse.ResultBean item) {
-            TextView textView=  helper.getView(R.id.tv_title);
-            textView.setText(item.getTitle());
-            TextView textView02=  helper.getView(R.id.tv_time);
-            textView02.setText(item.getMessage_time());
-            TextView textView03=  helper.getView(R.id.tv_content);
-            textView03.setText(item.getIntro());
+            TextView tvTitle=  helper.getView(R.id.tv_title);
+            tvTitle.setText(item.getTitle());
+            TextView tvTime=  helper.getView(R.id.tv_time);
+            tvTime.setText(item.getMessage_time());
+            TextView tvContent=  helper.getView(R.id.tv_content);
+            tvContent.setText(item.getIntro());
             View view=helper.getView(R.id.vw_dian);
             // Only "0" counts as unread. INVISIBLE, unlike GONE, keeps the dot's space, so rows
             // line up whether read or not.
