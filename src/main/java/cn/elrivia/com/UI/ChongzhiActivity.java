@@ -38,11 +38,11 @@ public class ChongzhiActivity extends AppCompatActivity {
         tvChongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollectClass();
+                chongzhi();
             }
         });
     }
-    private void getCollectClass(){
+    private void chongzhi(){
         if (etInput.getText().toString().trim().equals("")){
             ToastUtils.showToast("输入兑换码");
         }else{

@@ -45,7 +45,7 @@ public class ExchangeActivity extends AppCompatActivity {
         tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCollectClass();
+                exchange();
             }
 
 
@@ -53,7 +53,7 @@ public class ExchangeActivity extends AppCompatActivity {
     }
 
     //  请求兑换类网络请求
-    private void getCollectClass() {
+    private void exchange() {
         // Input that is blank after trimming is rejected before any request is sent.
         if (etInput.getText().toString().trim().equals("")) {
             ToastUtils.showToast("输入兑换码");

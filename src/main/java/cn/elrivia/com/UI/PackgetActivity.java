@@ -76,7 +76,7 @@ public class PackgetActivity extends RxAppCompatActivity {
         });
     }
 
-    private void getMessageList() {
+    private void getWodou() {
         RequestManager.getInstance()
                 .getRequestService()
                 .getWodouDetails()
@@ -103,6 +103,6 @@ public class PackgetActivity extends RxAppCompatActivity {
         super.onStart();
         // Reloaded on every start, so the balance is refreshed after returning from top-up or
         // details.
-        getMessageList();
+        getWodou();
     }
 }
