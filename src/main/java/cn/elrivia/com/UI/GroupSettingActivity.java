@@ -47,7 +47,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
     private Button tvJiesan;
     private MemberAdapter memberAdapter;
     private CheckBox checkBox;
-    private String taskId;
+    private String groupId;
     private TextView tv_group_name;
     private RecyclerView memberList;
     private TextView report;
@@ -57,9 +57,9 @@ public class GroupSettingActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_setting);
-        // taskId is the group id from the intent. It is used as the Rong group target, in every
-        // group request and as the report target.
-        taskId = getIntent().getStringExtra("group_id");
+        // The group id from the intent. It is used as the Rong group target, in every group
+        // request and as the report target.
+        groupId = getIntent().getStringExtra("group_id");
         initView();
     }
 
@@ -70,7 +70,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        getGroupInfo(taskId);
+        getGroupInfo(groupId);
     }
 
     private void initView() {
@@ -116,7 +116,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(GroupSettingActivity.this, ReportActivity.class);
-                intent.putExtra("target_id", taskId);
+                intent.putExtra("target_id", groupId);
                 startActivity(intent);
             }
         });
@@ -131,7 +131,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
     private void postGropTop(final boolean istop) {
         RequestManager.getInstance()
                 .getRequestService()
-                .postgrouptop(taskId)
+                .postgrouptop(groupId)
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
@@ -185,7 +185,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                                 // The conversation is pinned in the local Rong client first. The
                                 // server is notified only if that succeeds; an error here sends
                                 // nothing, is shown, and the page reloads the saved pin state.
-                                RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, taskId, b, new RongIMClient.ResultCallback<Boolean>() {
+                                RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, groupId, b, new RongIMClient.ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
                                         LogUtil.e("aBoolean:" + aBoolean);
@@ -195,7 +195,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                                     @Override
                                     public void onError(RongIMClient.ErrorCode e) {
                                         ToastUtils.showToast(b ? "置顶失败" : "取消置顶失败");
-                                        getGroupInfo(taskId);
+                                        getGroupInfo(groupId);
                                     }
                                 });
 
@@ -227,7 +227,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
 
                         RequestManager.getInstance()
                                 .getRequestService()
-                                .postchatgroupname(taskId, name)
+                                .postchatgroupname(groupId, name)
                                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                                     @Override
@@ -294,7 +294,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                         // Type 1 opens the friend picker to add members and type 2 opens it to
                         // remove them. Both pass the same group id.
                         intent.putExtra("type", 1);
-                        intent.putExtra("group_id", taskId);
+                        intent.putExtra("group_id", groupId);
                         startActivity(intent);
                     }
                 });
@@ -306,7 +306,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                     public void onClick(View view) {
                         Intent intent = new Intent(GroupSettingActivity.this, MyFriendActivity.class);
                         intent.putExtra("type", 2);
-                        intent.putExtra("group_id", taskId);
+                        intent.putExtra("group_id", groupId);
                         startActivity(intent);
                     }
                 });
@@ -345,7 +345,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
     private void jiesan() {
         RequestManager.getInstance()
                 .getRequestService()
-                .jiesanGroup(taskId)
+                .jiesanGroup(groupId)
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
