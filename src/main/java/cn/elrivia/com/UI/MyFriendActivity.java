@@ -61,14 +61,14 @@ public class MyFriendActivity extends AppCompatActivity {
     /**
      * Rong ids of the ticked rows, in tick order; only the checkbox listener changes it.
      */
-    private ArrayList<String> arrayList;
+    private ArrayList<String> selectedRongIds;
     /**
      * 群id，添加和删除成员时，必传
      */
     private String group_id;
 
     {
-        arrayList = new ArrayList<>();
+        selectedRongIds = new ArrayList<>();
     }
 
     @Override
@@ -137,17 +137,17 @@ public class MyFriendActivity extends AppCompatActivity {
     private void deleteMember() {
         // Without this check an empty builder would reach substring(0, -1) below and throw
         // StringIndexOutOfBoundsException.
-        if (arrayList.size() == 0) {
+        if (selectedRongIds.size() == 0) {
             ToastUtils.showToast("请选择用户");
             return;
         }
         // The ids are joined with a trailing comma that the request cuts off: "a" and "b" give
         // "a,b," and then "a,b".
         StringBuilder stringBuilder = new StringBuilder();
-        for (String s : arrayList) {
+        for (String s : selectedRongIds) {
             stringBuilder.append(s).append(",");
         }
-        LogUtil.e(Arrays.toString(arrayList.toArray()) + "," + group_id);
+        LogUtil.e(Arrays.toString(selectedRongIds.toArray()) + "," + group_id);
         LogUtil.e(stringBuilder.substring(0, stringBuilder.length()));
         RequestManager.getInstance().getRequestService().postchatgroupdismiss(group_id, stringBuilder.substring(0, stringBuilder.length() - 1)).compose(RxSchedulers.<BaseResponse<String>>io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
 
@@ -246,15 +246,15 @@ public class MyFriendActivity extends AppCompatActivity {
 
 
     private void addMember() {
-        if (arrayList.size() == 0) {
+        if (selectedRongIds.size() == 0) {
             ToastUtils.showToast("请选择用户");
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (String s : arrayList) {
+        for (String s : selectedRongIds) {
             stringBuilder.append(s).append(",");
         }
-        LogUtil.e(Arrays.toString(arrayList.toArray()) + "," + group_id);
+        LogUtil.e(Arrays.toString(selectedRongIds.toArray()) + "," + group_id);
         RequestManager.getInstance().getRequestService().postchatgroupjoin(group_id, stringBuilder.substring(0, stringBuilder.length() - 1)).compose(RxSchedulers.<BaseResponse<String>>io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
 
             @Override
@@ -272,15 +272,15 @@ public class MyFriendActivity extends AppCompatActivity {
 
 
     private void createGroup() {
-        if (arrayList.size() == 0) {
+        if (selectedRongIds.size() == 0) {
             ToastUtils.showToast("请选择用户");
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (String s : arrayList) {
+        for (String s : selectedRongIds) {
             stringBuilder.append(s).append(",");
         }
-        LogUtil.e(Arrays.toString(arrayList.toArray()));
+        LogUtil.e(Arrays.toString(selectedRongIds.toArray()));
         RequestManager.getInstance().getRequestService().createDoctorGroup(stringBuilder.substring(0, stringBuilder.length() - 1)).compose(RxSchedulers.<CreateGropResponse>io_main()).subscribe(new BaseObserver<CreateGropResponse>() {
 
             @Override
@@ -307,7 +307,7 @@ public class MyFriendActivity extends AppCompatActivity {
 
     /**
      * Each row shows a name, a circular avatar and a checkbox that adds or removes its rong id
-     * from arrayList.
+     * from selectedRongIds.
      */
     class MyCollectClassAdapter extends BaseQuickAdapter<FriendListResponse.ResultBean.UserInfo, BaseViewHolder> {
         public MyCollectClassAdapter(List<FriendListResponse.ResultBean.UserInfo> data) {
@@ -327,15 +327,15 @@ public class MyFriendActivity extends AppCompatActivity {
             // The listener is set on every bind so a reused view acts on the item it now shows;
             // the old one is dropped first so showing this item's tick changes no selection.
             cb.setOnCheckedChangeListener(null);
-            cb.setChecked(arrayList.contains(item.getRong_id()));
+            cb.setChecked(selectedRongIds.contains(item.getRong_id()));
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        arrayList.add(item.getRong_id());
+                        selectedRongIds.add(item.getRong_id());
                     } else {
                         // remove(Object) matches by equals and drops only the first matching id.
-                        arrayList.remove(item.getRong_id());
+                        selectedRongIds.remove(item.getRong_id());
                     }
                 }
             });
