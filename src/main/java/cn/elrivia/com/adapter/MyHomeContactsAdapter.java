@@ -170,11 +170,11 @@ public class MyHomeContactsAdapter extends RecyclerView.Adapter<MyHomeContactsAd
      * Replaces the list reference with the one passed in. The empty list created just before is
      * discarded at once.
      */
-    public void refresh(List<ContactListEntity.ResultBean.MyhomeBean> docDeatilPriceslist) {
+    public void refresh(List<ContactListEntity.ResultBean.MyhomeBean> myhomeslist) {
         if (mMyhomeBeen == null) {
             mMyhomeBeen = new ArrayList<ContactListEntity.ResultBean.MyhomeBean>(0);
         }
-        this.mMyhomeBeen = docDeatilPriceslist;
+        this.mMyhomeBeen = myhomeslist;
         notifyDataSetChanged();
     }
 

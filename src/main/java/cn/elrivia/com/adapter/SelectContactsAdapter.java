@@ -164,8 +164,8 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
      * When the current list is null, a new empty list is used. The argument is copied before the
      * list is cleared, so passing the adapter's own list keeps its rows.
      */
-    public void refresh(List<ContactListEntity.ResultBean.FriendBean> docDeatilPriceslist) {
-        List<ContactListEntity.ResultBean.FriendBean> items = new ArrayList<ContactListEntity.ResultBean.FriendBean>(docDeatilPriceslist);
+    public void refresh(List<ContactListEntity.ResultBean.FriendBean> friendBeanList) {
+        List<ContactListEntity.ResultBean.FriendBean> items = new ArrayList<ContactListEntity.ResultBean.FriendBean>(friendBeanList);
         if (mFriendBeanList == null) {
             mFriendBeanList = new ArrayList<ContactListEntity.ResultBean.FriendBean>(0);
         }

@@ -139,12 +139,12 @@ public class SelectMyHomeContactsAdapter extends RecyclerView.Adapter<SelectMyHo
      * When the current list is null, the argument is not copied. Otherwise the list is cleared
      * first, so passing the adapter's own list empties it.
      */
-    public void refresh(List<ContactListEntity.ResultBean.MyhomeBean> docDeatilPriceslist) {
+    public void refresh(List<ContactListEntity.ResultBean.MyhomeBean> myhomeslist) {
         if (mMyhomeBeanList == null) {
             mMyhomeBeanList = new ArrayList<ContactListEntity.ResultBean.MyhomeBean>(0);
         }else {
             mMyhomeBeanList.clear();
-            for (ContactListEntity.ResultBean.MyhomeBean item : docDeatilPriceslist) {
+            for (ContactListEntity.ResultBean.MyhomeBean item : myhomeslist) {
                 mMyhomeBeanList.add(item);
             }
         }
