@@ -73,14 +73,14 @@ public class JPushReceiver extends JPushMessageReceiver {
                 .compose(RxSchedulers.<MineMessageResponse>io_main())
                 .subscribe(new BaseObserver<MineMessageResponse>() {
                     @Override
-                    public void onSuccess(MineMessageResponse classDetailResponse) {
+                    public void onSuccess(MineMessageResponse mineMessageResponse) {
                         Log.e("JPUSH", "recive");
                         // While push is stopped the badge is cleared instead of showing the unread
                         // count.
                         if (JPushInterface.isPushStopped(App.instance)){
                             JPushInterface.setBadgeNumber(context, 0);
                         }else {
-                            JPushInterface.setBadgeNumber(context, classDetailResponse.getResult().getNoread_num());
+                            JPushInterface.setBadgeNumber(context, mineMessageResponse.getResult().getNoread_num());
                         }
                     }
 

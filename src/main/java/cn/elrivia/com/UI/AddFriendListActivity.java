@@ -106,28 +106,28 @@ public class AddFriendListActivity extends RxAppCompatActivity {
         // touch views of a finished activity.
         RequestManager.getInstance().getRequestService().getAddFriendList(id, type).compose(this.bindToLifecycle()).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<PersonResponse>() {
             @Override
-            public void onSuccess(PersonResponse classListResponse) {
+            public void onSuccess(PersonResponse personResponse) {
                 // The first entry is read without a size check, so an empty result list throws
                 // here.
                 user.setVisibility(View.VISIBLE);
-                tvName.setText(classListResponse.getResult().get(0).getName() + switchtype(classListResponse.getResult().get(0).getType()));
+                tvName.setText(personResponse.getResult().get(0).getName() + switchtype(personResponse.getResult().get(0).getType()));
                 // Appending "" makes this the text overload of setText rather than the resource-id
                 // overload.
-                tvAge.setText(classListResponse.getResult().get(0).getAge() + "");
-                tvSex.setText(classListResponse.getResult().get(0).getSex());
-                Glide.with(AddFriendListActivity.this).load(classListResponse.getResult().get(0).getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivFace);
-                addId = classListResponse.getResult().get(0).getId();
-                LogUtil.e("userId:" + classListResponse.getResult().get(0).getId());
+                tvAge.setText(personResponse.getResult().get(0).getAge() + "");
+                tvSex.setText(personResponse.getResult().get(0).getSex());
+                Glide.with(AddFriendListActivity.this).load(personResponse.getResult().get(0).getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivFace);
+                addId = personResponse.getResult().get(0).getId();
+                LogUtil.e("userId:" + personResponse.getResult().get(0).getId());
                 // The second card appears only when exactly two entries arrive. With more than
                 // two, only the first is shown.
-                if (classListResponse.getResult().size() == 2) {
+                if (personResponse.getResult().size() == 2) {
                     user1.setVisibility(View.VISIBLE);
-                    tvName1.setText(classListResponse.getResult().get(1).getName() + switchtype(classListResponse.getResult().get(1).getType()));
-                    tvAge1.setText(classListResponse.getResult().get(1).getAge() + "");
-                    tvSex1.setText(classListResponse.getResult().get(1).getSex());
-                    Glide.with(AddFriendListActivity.this).load(classListResponse.getResult().get(1).getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivFace1);
-                    addId1 = classListResponse.getResult().get(1).getId();
-                    LogUtil.e("doctor_Id:" + classListResponse.getResult().get(1).getId());
+                    tvName1.setText(personResponse.getResult().get(1).getName() + switchtype(personResponse.getResult().get(1).getType()));
+                    tvAge1.setText(personResponse.getResult().get(1).getAge() + "");
+                    tvSex1.setText(personResponse.getResult().get(1).getSex());
+                    Glide.with(AddFriendListActivity.this).load(personResponse.getResult().get(1).getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivFace1);
+                    addId1 = personResponse.getResult().get(1).getId();
+                    LogUtil.e("doctor_Id:" + personResponse.getResult().get(1).getId());
                 }
 
             }
@@ -150,7 +150,7 @@ public class AddFriendListActivity extends RxAppCompatActivity {
         // screen closes.
         RequestManager.getInstance().getRequestService().addFriend(id).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<String>() {
             @Override
-            public void onSuccess(String classListResponse) {
+            public void onSuccess(String result) {
                 ToastUtils.showToast("申请成功");
             }
 

@@ -201,9 +201,9 @@ public class FriendFragment extends Fragment {
     private void getBadge(){
         RequestManager.getInstance().getRequestService().getNewFriendList().compose(RxSchedulers.<NewFriendResponse>io_main()).subscribe(new BaseObserver<NewFriendResponse>() {
             @Override
-            public void onSuccess(NewFriendResponse classDetailResponse) {
+            public void onSuccess(NewFriendResponse newFriendResponse) {
                 int i=0;
-                for (NewFriendResponse.ResultBean bean : classDetailResponse.getResult()) {
+                for (NewFriendResponse.ResultBean bean : newFriendResponse.getResult()) {
                     if (bean.getStatus().equals("0")){
                         i++;
                     }

@@ -135,7 +135,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classDetailResponse) {
+                    public void onSuccess(BaseResponse<String> stringBaseResponse) {
                         ToastUtils.showLongToast(istop ? "置顶成功" : "取消置顶");
                     }
 
@@ -349,7 +349,7 @@ public class GroupSettingActivity extends RxAppCompatActivity {
                 .compose(RxSchedulers.<BaseResponse<String>>io_main())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseResponse<String> classDetailResponse) {
+                    public void onSuccess(BaseResponse<String> stringBaseResponse) {
                         ToastUtils.showToast("解散成功");
                         finish();
                     }

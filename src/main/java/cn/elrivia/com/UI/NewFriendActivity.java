@@ -66,11 +66,11 @@ public class NewFriendActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().getNewFriendList().compose(RxSchedulers.<NewFriendResponse>io_main()).subscribe(new BaseObserver<NewFriendResponse>() {
 
             @Override
-            public void onSuccess(NewFriendResponse classDetailResponse) {
+            public void onSuccess(NewFriendResponse newFriendResponse) {
                 // Clearing first makes a reload after accept or decline replace the rows instead
                 // of appending copies.
                 myCollectClassAdapter.setNewData(null);
-                myCollectClassAdapter.addData(classDetailResponse.getResult());
+                myCollectClassAdapter.addData(newFriendResponse.getResult());
                 myCollectClassAdapter.notifyDataSetChanged();
             }
 
@@ -92,7 +92,7 @@ public class NewFriendActivity extends AppCompatActivity {
         RequestManager.getInstance().getRequestService().agree(id, getType).compose(RxSchedulers.<BaseResponse<String>>io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
 
             @Override
-            public void onSuccess(BaseResponse<String> classDetailResponse) {
+            public void onSuccess(BaseResponse<String> stringBaseResponse) {
                 getList();
             }
 

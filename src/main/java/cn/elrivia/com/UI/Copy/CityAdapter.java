@@ -111,10 +111,10 @@ public class CityAdapter extends  RecyclerView.Adapter<CityAdapter.ViewHolder> {
             Glide.with(App.instance).load(R.drawable.person).into(holder.avatar);
             RequestManager.getInstance().getRequestService().getNewFriendList().compose(RxSchedulers.io_main()).subscribe(new BaseObserver<NewFriendResponse>() {
                 @Override
-                public void onSuccess(NewFriendResponse classDetailResponse) {
+                public void onSuccess(NewFriendResponse newFriendResponse) {
                     // 统计未处理的好友申请数
                     int i = 0;
-                    for (NewFriendResponse.ResultBean bean : classDetailResponse.getResult()) {
+                    for (NewFriendResponse.ResultBean bean : newFriendResponse.getResult()) {
                         if (bean.getStatus().equals("0")) {
                             i++;
                         }
