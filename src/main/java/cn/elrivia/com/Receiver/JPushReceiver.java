@@ -40,7 +40,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         Log.e("JPUSH",""+notificationMessage.inAppMsgShowPos);
         Log.e("JPUSH",""+ notificationMessage.targetPkgName);
         // The badge shows the server's unread count, not a local count of notifications received.
-        getPersonDetails();
+        updateBadge();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class JPushReceiver extends JPushMessageReceiver {
        }
         super.onAliasOperatorResult(context, jPushMessage);
     }
-    private void getPersonDetails() {
+    private void updateBadge() {
         RequestManager.getInstance().getRequestService().getMessage()
                 .compose(RxSchedulers.<MineMessageResponse>io_main())
                 .subscribe(new BaseObserver<MineMessageResponse>() {
