@@ -15,7 +15,7 @@ import java.util.List;
  * Chooses the input-panel plugins offered for each conversation type.
  */
 public class ExtensionModule extends DefaultExtensionModule {
-    private List<IPluginModule> ListpluginModuleList;
+    private List<IPluginModule> pluginModuleList;
     private boolean isShowVideo = true;
 
     public ExtensionModule() {
@@ -34,7 +34,7 @@ public class ExtensionModule extends DefaultExtensionModule {
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
 
         // A new list on every call, so repeated calls never accumulate plugins.
-        ListpluginModuleList = new ArrayList<>();
+        pluginModuleList = new ArrayList<>();
 
         ImagePlugin imagePlugin = new ImagePlugin();
         DefaultLocationPlugin locationPlugin = new DefaultLocationPlugin();
@@ -45,15 +45,15 @@ public class ExtensionModule extends DefaultExtensionModule {
         // type gets an empty list.
         switch (conversationType){
             case PRIVATE:
-                ListpluginModuleList.add(imagePlugin);
-                ListpluginModuleList.add(myAudioPlugin);
-                ListpluginModuleList.add(myVideoPlugin);
+                pluginModuleList.add(imagePlugin);
+                pluginModuleList.add(myAudioPlugin);
+                pluginModuleList.add(myVideoPlugin);
                 break;
             case GROUP:
-                ListpluginModuleList.add(imagePlugin);
+                pluginModuleList.add(imagePlugin);
                 break;
 
         }
-        return ListpluginModuleList;
+        return pluginModuleList;
     }
 }
