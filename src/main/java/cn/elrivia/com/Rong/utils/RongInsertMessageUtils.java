@@ -157,26 +157,26 @@ public class RongInsertMessageUtils {
      * 插入本地-左侧文本消息(文本消息)
      * @param userid       用户ID
      * @param text         文本内容
-     * @param receivedTime 消息接收状态
+     * @param receivedStatus 消息接收状态
      * @param sendtime     消息发送时间 yyyy-MM-dd HH:mm:ss
      */
-    public static void insertLeftTextMessage(String userid, String text, Message.ReceivedStatus receivedTime, String sendtime) {
+    public static void insertLeftTextMessage(String userid, String text, Message.ReceivedStatus receivedStatus, String sendtime) {
         // The received status is passed through from the caller, unlike the other left-side
         // inserts, which always build ReceivedStatus(1).
         TextMessage textMsg = TextMessage.obtain(text);
-        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, userid, userid, receivedTime, textMsg, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, userid, userid, receivedStatus, textMsg, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
     }
 
     /**
      * 插入本地-右侧文本消息(文本消息)
      * @param userid       用户ID
      * @param text         文本内容
-     * @param receivedTime 消息发送状态
+     * @param sendState    消息发送状态
      * @param sendtime     消息发送时间 yyyy-MM-dd HH:mm:ss
      */
-    public static void insertRightTextMessage(String userid, String text, Message.SentStatus receivedTime, String sendtime) {
+    public static void insertRightTextMessage(String userid, String text, Message.SentStatus sendState, String sendtime) {
         TextMessage textMsg = TextMessage.obtain(text);
-        RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, receivedTime, textMsg, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
+        RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, sendState, textMsg, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
     }
 
 
@@ -185,19 +185,19 @@ public class RongInsertMessageUtils {
      * 插入本地-右侧消息(文本、图片、语音)
      * @param userid       用户ID
      * @param message      消息体
-     * @param receivedTime 消息发送状态
+     * @param sendState    消息发送状态
      * @param sendtime     消息发送时间 yyyy-MM-dd HH:mm:ss
      */
-    public static void insertRightTextMessage(String userid, io.rong.imlib.model.Message message, Message.SentStatus receivedTime, String sendtime) {
+    public static void insertRightTextMessage(String userid, io.rong.imlib.model.Message message, Message.SentStatus sendState, String sendtime) {
         if (message.getContent() instanceof TextMessage) {
             TextMessage text = (TextMessage) message.getContent();
-            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, receivedTime, text, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
+            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, sendState, text, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
         } else if (message.getContent() instanceof ImageMessage) {
             ImageMessage image = (ImageMessage) message.getContent();
-            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, receivedTime, image, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
+            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, sendState, image, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
         } else if (message.getContent() instanceof VoiceMessage) {
             VoiceMessage voiceMessage = (VoiceMessage) message.getContent();
-            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, receivedTime, voiceMessage, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
+            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, userid, sendState, voiceMessage, getStringToDate(sendtime, "yyyy-MM-dd HH:mm:ss"), null);
         }
     }
 
