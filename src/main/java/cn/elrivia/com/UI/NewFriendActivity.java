@@ -82,14 +82,14 @@ public class NewFriendActivity extends AppCompatActivity {
     }
 
     /**
-     * getType is "1" from the accept button and "2" from the decline button, sent with the
+     * type is "1" from the accept button and "2" from the decline button, sent with the
      * requester's user id. Success reloads the whole list so the row switches to its outcome
      * label.
      */
-    private void agreeOrDisagree(String id, String getType) {
-        LogUtil.e("id:" + id + ",type:" + getType);
+    private void agreeOrDisagree(String id, String type) {
+        LogUtil.e("id:" + id + ",type:" + type);
 
-        RequestManager.getInstance().getRequestService().agree(id, getType).compose(RxSchedulers.<BaseResponse<String>>io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
+        RequestManager.getInstance().getRequestService().agree(id, type).compose(RxSchedulers.<BaseResponse<String>>io_main()).subscribe(new BaseObserver<BaseResponse<String>>() {
 
             @Override
             public void onSuccess(BaseResponse<String> stringBaseResponse) {
