@@ -180,8 +180,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 holder.tvLine.setVisibility(View.VISIBLE);
             } else {
 
-                Object prevChar = mContactsBeanList.get(position - 1);
-                ContactsBean prevObj = (ContactsBean) prevChar;
+                ContactsBean prevObj = mContactsBeanList.get(position - 1);
                 if (mContactsBeanList.get(position).getFirstChar() != prevObj.getFirstChar()) {
                     holder.tvLetter.setVisibility(View.VISIBLE);
                     holder.tvLetter.setText("" + mContactsBeanList.get(position).getFirstChar());
