@@ -68,18 +68,18 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 int rvalue = ("" + rhs.getFirstChar()).toUpperCase().hashCode();
                 // Stays true for anything outside A-Z, which makes such entries sort after all
                 // letters.
-                boolean lalph = true;
-                boolean ralph = true;
+                boolean lNonLetter = true;
+                boolean rNonLetter = true;
                 if (lvalue >= 65 && lvalue <= 90) {
-                    lalph = false;
+                    lNonLetter = false;
                 }
                 if (rvalue >= 65 && rvalue <= 90) {
-                    ralph = false;
+                    rNonLetter = false;
                 }
-                if (lalph && !ralph) {
+                if (lNonLetter && !rNonLetter) {
                     return 1;
                 }
-                if (!lalph && ralph) {
+                if (!lNonLetter && rNonLetter) {
                     return -1;
                 }
                 // Within the same group, orders by character code.
