@@ -41,7 +41,7 @@ public class StatuBar {
         // 设置内容顶部边距
         mActivity.getWindow().getDecorView().findViewById(android.R.id.content).setPadding(0, StatuBar.getStatusBarHeight(mActivity), 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = mActivity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             if(useThemestatusBarColor){//根据上面设置是否对状态栏单独设置颜色
@@ -49,12 +49,12 @@ public class StatuBar {
             }else{
                 mActivity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);//设置透明
             }
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams localLayoutParams = mActivity.getWindow().getAttributes();
             // The translucent flag is ORed in so that existing window flags are kept.
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = mActivity.getWindow().getDecorView();
             //设置状态栏文字为黑色
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
