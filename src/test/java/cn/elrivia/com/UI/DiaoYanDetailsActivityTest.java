@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 details, J14 favourite, J15 share and J16 join of a survey (int extra "id" as every survey list passes it). */
+/** Details, favourite, share and join of a survey (int extra "id" as every survey list passes it). */
 @RunWith(RobolectricTestRunner.class)
 public class DiaoYanDetailsActivityTest {
 

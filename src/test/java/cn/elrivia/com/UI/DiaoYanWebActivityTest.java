@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: answering a survey, with the extras the join step passes ("url", int "is_pc"). */
+/** Answering a survey, with the extras the join step passes ("url", int "is_pc"). */
 @RunWith(RobolectricTestRunner.class)
 public class DiaoYanWebActivityTest {
     private static final String URL = "http://127.0.0.1:8080/h5/survey.html?id=1&d=1001";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: survey search within the kind the surveys tab passes ("type" "1".."3"). */
+/** Survey search within the kind the surveys tab passes ("type" "1".."3"). */
 @RunWith(RobolectricTestRunner.class)
 public class DiaoyanSearchActivityTest {
 

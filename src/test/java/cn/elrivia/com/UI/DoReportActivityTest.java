@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the follow-up report of a task whose call is done (task 7004, status 4), opened from the task list. */
+/** The follow-up report of a task whose call is done (task 7004, status 4), opened from the task list. */
 @RunWith(RobolectricTestRunner.class)
 public class DoReportActivityTest {
 

@@ -27,7 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: an ECG record's lead tracings, opened from an ECG row of the health data list. */
+/** An ECG record's lead tracings, opened from an ECG row of the health data list. */
 @RunWith(RobolectricTestRunner.class)
 public class ECGDetailActivityTest {
 

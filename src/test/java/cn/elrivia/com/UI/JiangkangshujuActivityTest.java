@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
-/** J5 health data (counts, chart, list) and J6 archive records, opened from a task's patient screen. */
+/** Health data (counts, chart, list) and archive records, opened from a task's patient screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JiangkangshujuActivityTest {
 

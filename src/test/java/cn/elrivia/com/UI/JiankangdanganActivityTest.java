@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 personal and J10 family medical history: the 健康档案 screen opened from a task's patient screen. */
+/** Personal and family medical history: the 健康档案 screen opened from a task's patient screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JiankangdanganActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11 surveys tab and J19 survey customer service, reached through the home screen's 药事 tab. */
+/** The surveys tab and the survey customer service, reached through the home screen's 药事 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicinalFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 patient tab and J2 task list, reached through the home screen's 患者 tab. */
+/** The patient tab and its task list, reached through the home screen's 患者 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFragmentTest {
 

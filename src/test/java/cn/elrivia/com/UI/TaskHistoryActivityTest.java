@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J3: the task history, one day at a time (opened without extras from the patient tab's icon). */
+/** The task history, one day at a time (opened without extras from the patient tab's icon). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskHistoryActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the tongue-diagnosis report of an archive record, with the extras the archive list's image tap passes. */
+/** The tongue-diagnosis report of an archive record, with the extras the archive list's image tap passes. */
 @RunWith(RobolectricTestRunner.class)
 public class TongueActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: my surveys (opened without extras from the mine tab), filtered by status and year. */
+/** My surveys (opened without extras from the mine tab), filtered by status and year. */
 @RunWith(RobolectricTestRunner.class)
 public class WodediaoyanActivityTest {
 
