@@ -220,7 +220,7 @@ final class Account {
     }
 
     /** Sends a code to the number in field, which must (known) or must not be registered. */
-    private static Backend.H sms(Db db, String field, boolean registered) {
+    private static Backend.Route sms(Db db, String field, boolean registered) {
         return r -> {
             String tel = r.s(field).trim();
             if (registered) known(db, tel); else fresh(db, tel);

@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public final class Backend {
     /** A route handler: returns the envelope's result, or throws Db.Fail for an error code. */
-    interface H { Object run(Req r); }
+    interface Route { Object run(Req r); }
 
     /** One request: query and form fields together (a missing field reads as ""), and the logged-in doctor. */
     static final class Req {
@@ -58,7 +58,7 @@ public final class Backend {
     private final Path files;
     final Db db;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
     /** Starts on 127.0.0.1:port (0 = a free port), seeded from stubs/server/seed.json or -Dbackend.seed. */
@@ -79,9 +79,9 @@ public final class Backend {
     }
 
     /** Adds a route that needs a session (headers bddoctorid + bdlogintoken). */
-    void on(String path, H h) { routes.put(path, h); }
+    void on(String path, Route h) { routes.put(path, h); }
     /** Adds a route that works without a session. */
-    void pub(String path, H h) { routes.put(path, h); open.add(path); }
+    void pub(String path, Route h) { routes.put(path, h); open.add(path); }
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
@@ -112,7 +112,7 @@ public final class Backend {
             if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 parse(new String(body, StandardCharsets.UTF_8), p, false);
             synchronized (this) {
-                H h = routes.get(path);
+                Route h = routes.get(path);
                 if (h != null) {
                     out = gson.toJson(call(h, path, p, ex)).getBytes(StandardCharsets.UTF_8);
                 } else {
@@ -139,7 +139,7 @@ public final class Backend {
         ex.close();
     }
 
-    private JsonObject call(H h, String path, Map<String, String> p, HttpExchange ex) {
+    private JsonObject call(Route h, String path, Map<String, String> p, HttpExchange ex) {
         JsonObject env = new JsonObject();
         try {
             String id = ex.getRequestHeaders().getFirst("bddoctorid"), token = ex.getRequestHeaders().getFirst("bdlogintoken");

@@ -22,7 +22,7 @@ final class Content {
 
     static void register(Backend b) {
         Db db = b.db;
-        Backend.H list = r -> {
+        Backend.Route list = r -> {
             String type = r.need("type"), q = r.s("search_content").trim();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : kind(db, type).values())
@@ -31,7 +31,7 @@ final class Content {
         };
         b.on("Api4/Resources/listinfo", list);
         b.on("Api4/Content/listinfo", list);
-        Backend.H detail = r -> detail(db, r.id(), r.need("type"), resource(db, r));
+        Backend.Route detail = r -> detail(db, r.id(), r.need("type"), resource(db, r));
         b.on("Api4/Resources/detailinfo", detail);
         b.on("Api4/Content/detailinfo", detail);
         b.on("Api4/Resources/slider", r -> {
